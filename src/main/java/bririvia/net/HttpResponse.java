@@ -1,0 +1,133 @@
+package bririvia.net;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import bririvia.core.Bytes;
+import bririvia.core.Hashtable;
+import bririvia.core.XML;
+import bririvia.display.Image;
+import bririvia.display.ImageAttributes;
+
+//////////////////////////////////////
+// Class: bririvia.net.HttpResponse //
+////////////////////////////////
+
+public class HttpResponse
+{
+	// Request
+	public /* internal */ HttpRequest _request;
+
+	// Response Code, e.g. 200, 403, 404
+	public /* internal */ int _responseCode = 0;
+
+	// Message
+	public /* internal */ String _responseMessage = null;
+
+	// Response Headers
+	public /* internal */ Hashtable<String> _headers = new Hashtable<String>();
+
+	// Response Content
+	public /* internal */ Bytes _content = new Bytes();
+
+
+	/*
+
+	Getters
+	-------
+
+	*/
+
+	public /* internal */ HttpRequest _get_request()
+	{
+		return _request;
+	}
+
+	public /* internal */ int _get_responseCode()
+	{
+		return _responseCode;
+	}
+
+	public /* internal */ String _get_responseMessage()
+	{
+		return _responseMessage;
+	}
+
+	public /* internal */ Hashtable<String> _get_headers()
+	{
+		return _headers;
+	}
+
+	public /* internal */ Bytes _get_content()
+	{
+		return _content;
+	}
+
+	/*
+
+	Methods
+	-------
+
+	*/
+
+	// Methods on content
+	public String getContentAsString()
+	{
+		// Determine encoding
+		String encoding = "UTF-8";
+		String contentType = this._headers._get("Content-Type");
+		if (contentType != null)
+		{
+			// Take the charset from the Content-Type header
+			Pattern pattern = Pattern.compile("\\bcharset\\s*=\\s*(.*)");
+			Matcher matcher = pattern.matcher(contentType);
+			if (matcher.find())
+			{
+				encoding = matcher.group(1);
+			}
+		}
+
+		// Skip BOM if present
+		int offset = 0;
+		loop:
+		while (offset < this._content._bytes.length)
+		{
+			// Any leading run of these byte values is skipped. This covers the UTF-8 mark (EF BB
+			// BF) and the UTF-16 marks (FE FF, FF FE).
+			switch (this._content._bytes[offset] & 0xff) {
+				case 0xbb:
+				case 0xef:
+				case 0xbf:
+				case 0xfe:
+				case 0xff:
+					offset++;
+					break;
+				default:
+					break loop;
+			}
+		}
+
+		// Convert encoding
+		try {
+			// An unknown charset name throws, and the method then returns null.
+			return new String(this._content._bytes, offset, this._content._bytes.length - offset, encoding);
+		} catch (Exception e) { }
+		return null;
+	}
+	public Image getContentAsImage()
+	{
+		ImageAttributes atts = new ImageAttributes();
+		atts.httpResponse = this;
+		return new Image();
+	}
+	public XML getContentAsXML() { return this.getContentAsXML(false); }
+	public XML getContentAsXML(boolean trimWhitespace)
+	{
+		try {
+			// Always decoded as UTF-8, whatever the Content-Type charset; a parse failure returns
+			// null.
+			return new XML(bririvia.language.String.fromUtf8Bytes(this._content), trimWhitespace);
+		} catch (Exception e) { }
+		return null;
+	}
+}
