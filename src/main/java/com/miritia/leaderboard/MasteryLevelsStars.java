@@ -37,7 +37,7 @@ public class MasteryLevelsStars extends Sprite
   protected void _showStateContentByIndex(int _stateIndex)
     throws Exception
   {
-    HashMap<String, Object> _nxDisplayObjects = new HashMap();
+    HashMap _nxDisplayObjects = new HashMap();
     int _currentIndex = 0;
     // Reused for every star, so only the last one added stays referenced, and none are registered
     // in _nxDisplayObjects.

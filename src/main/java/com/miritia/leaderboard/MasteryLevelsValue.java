@@ -33,7 +33,7 @@ public class MasteryLevelsValue extends Sprite
   protected void _showStateContentByIndex(int _stateIndex)
     throws Exception
   {
-    HashMap<String, Object> _nxDisplayObjects = new HashMap();
+    HashMap _nxDisplayObjects = new HashMap();
     int _currentIndex = 0;
     
 

@@ -221,7 +221,7 @@ public class MasteryUpAnimation extends Sprite
   protected void _showStateContentByIndex(int _stateIndex)
     throws Exception
   {
-    HashMap<String, Object> _nxDisplayObjects = new HashMap();
+    HashMap _nxDisplayObjects = new HashMap();
     int _currentIndex = 0;
     
 

@@ -115,7 +115,7 @@ public class Message extends Sprite {
 				// 400, and places everything 100 lower.
 				loadingTextTextAttributes.setX(300.0);
 				loadingTextTextAttributes.setY(173.0);
-				Array<Object> arr1 = new Array<Object>();
+				Array<OutlineEffect> arr1 = new Array<OutlineEffect>();
 				arr1.push(new OutlineEffect(1275068416, 0.0, 90.0, 2.0, false));
 				loadingTextTextAttributes.outlineEffects = arr1;
 				loadingTextTextAttributes.setAlign(3);
@@ -156,7 +156,7 @@ public class Message extends Sprite {
 				loadingTextTextAttributes.nxSprite = this;
 				loadingTextTextAttributes.setX(200.0);
 				loadingTextTextAttributes.setY(273.0);
-				Array<Object> arr2 = new Array<Object>();
+				Array<OutlineEffect> arr2 = new Array<OutlineEffect>();
 				arr2.push(new OutlineEffect(1275068416, 0.0, 90.0, 2.0, false));
 				loadingTextTextAttributes.outlineEffects = arr2;
 				loadingTextTextAttributes.setAlign(3);
@@ -228,7 +228,7 @@ public class Message extends Sprite {
 				loadFailedTextTextAttributes.nxSprite = this;
 				loadFailedTextTextAttributes.setX(300.0);
 				loadFailedTextTextAttributes.setY(200.0);
-				Array<Object> arr3 = new Array<Object>();
+				Array<OutlineEffect> arr3 = new Array<OutlineEffect>();
 				arr3.push(new OutlineEffect(1275068416, 0.0, 90.0, 2.0, false));
 				loadFailedTextTextAttributes.outlineEffects = arr3;
 				loadFailedTextTextAttributes.setAlign(3);
@@ -307,7 +307,7 @@ public class Message extends Sprite {
 				loadFailedTextTextAttributes.nxSprite = this;
 				loadFailedTextTextAttributes.setX(200.0);
 				loadFailedTextTextAttributes.setY(300.0);
-				Array<Object> arr4 = new Array<Object>();
+				Array<OutlineEffect> arr4 = new Array<OutlineEffect>();
 				arr4.push(new OutlineEffect(1275068416, 0.0, 90.0, 2.0, false));
 				loadFailedTextTextAttributes.outlineEffects = arr4;
 				loadFailedTextTextAttributes.setAlign(3);
@@ -354,7 +354,7 @@ public class Message extends Sprite {
 				submittingTextTextAttributes.nxSprite = this;
 				submittingTextTextAttributes.setX(300.0);
 				submittingTextTextAttributes.setY(173.0);
-				Array<Object> arr5 = new Array<Object>();
+				Array<OutlineEffect> arr5 = new Array<OutlineEffect>();
 				arr5.push(new OutlineEffect(1275068416, 0.0, 90.0, 2.0, false));
 				submittingTextTextAttributes.outlineEffects = arr5;
 				submittingTextTextAttributes.setAlign(3);
@@ -392,7 +392,7 @@ public class Message extends Sprite {
 				submittingTextTextAttributes.nxSprite = this;
 				submittingTextTextAttributes.setX(200.0);
 				submittingTextTextAttributes.setY(273.0);
-				Array<Object> arr6 = new Array<Object>();
+				Array<OutlineEffect> arr6 = new Array<OutlineEffect>();
 				arr6.push(new OutlineEffect(1275068416, 0.0, 90.0, 2.0, false));
 				submittingTextTextAttributes.outlineEffects = arr6;
 				submittingTextTextAttributes.setAlign(3);

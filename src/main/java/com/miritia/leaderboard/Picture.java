@@ -253,7 +253,7 @@ public class Picture extends bririvia.display.Sprite
 	{
 		// childIndex counts the children this pass has inserted; the loop at the end deletes any
 		// child beyond it.
-		java.util.HashMap<String,bririvia.display.DisplayObjectAttributes> nxDisplayObjects = new java.util.HashMap<String,bririvia.display.DisplayObjectAttributes>();
+		java.util.HashMap nxDisplayObjects = new java.util.HashMap();
 		int childIndex = 0;
 		switch (NX_STATEINDEX)
 		{

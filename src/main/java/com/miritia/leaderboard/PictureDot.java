@@ -22,7 +22,7 @@ public class PictureDot extends bririvia.display.Sprite
 	@Override
 	protected void _showStateContentByIndex(int NX_STATEINDEX) throws Exception
 	{
-		java.util.HashMap<String,bririvia.display.DisplayObjectAttributes> nxDisplayObjects = new java.util.HashMap<String,bririvia.display.DisplayObjectAttributes>();
+		java.util.HashMap nxDisplayObjects = new java.util.HashMap();
 		int childIndex = 0;
 
 		//##### nxVarIndex -1 | var dot

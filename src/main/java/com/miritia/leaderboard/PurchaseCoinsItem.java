@@ -87,7 +87,7 @@ public class PurchaseCoinsItem extends Sprite
     */
    protected void _showStateContentByIndex(int _nxi_index) throws Exception
    {
-      HashMap<Object, Object> _nxi_disps = new HashMap<Object, Object>();
+      HashMap _nxi_disps = new HashMap();
       SpriteAttributes _nxi_spriteAttrs = null;
       ImageAttributes _nxi_imageAttrs = null;
       TextAttributes _nxi_textAttrs = null;

@@ -31,7 +31,7 @@ public class ResultsName extends Sprite
 
    protected void _showStateContentByIndex(int _nxi_index) throws Exception
    {
-      HashMap<Object, Object> _nxi_disps = new HashMap<Object, Object>();
+      HashMap _nxi_disps = new HashMap();
       TextAttributes _nxi_textAttrs = null;
 
       int _nxi_childDepth = 0;

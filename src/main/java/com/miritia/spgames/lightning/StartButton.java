@@ -39,21 +39,21 @@ public class StartButton extends Sprite {
 	 * nothing, so the loop below removes every child.
 	 */
 	protected void _showStateContentByIndex(int index) throws Exception {
-		HashMap<String,Object> nxDisplayObjects = new HashMap<String,Object>();
+		HashMap nxDisplayObjects = new HashMap();
 		int _iDisplayObjects = 0;
 		switch (index)
 		{
 			case 0:
 			{
 				ImageAttributes ia_0 = new ImageAttributes();
-				Sprite _tempSprite_0;
+				StartButtonButtonMouseOut _tempSprite_0;
 				ia_0.nxSprite = this;
 				_tempSprite_0 = new StartButtonButtonMouseOut();
 				// The image goes in at index 0 and the label text after it at index 1.
 				addChildAt(_tempSprite_0, _iDisplayObjects++);
 				
 				TextAttributes ta_1 = new TextAttributes();
-				Sprite _tempSprite_1;
+				Text _tempSprite_1;
 				ta_1.nxSprite = this;
 				ta_1.setMaxWidth(120);
 				ta_1.setMaxHeight(22);
@@ -78,13 +78,13 @@ public class StartButton extends Sprite {
 			case 1:
 			{
 				ImageAttributes ia_0 = new ImageAttributes();
-				Sprite _tempSprite_0;
+				StartButtonButtonMouseOver _tempSprite_0;
 				ia_0.nxSprite = this;
 				_tempSprite_0 = new StartButtonButtonMouseOver();
 				addChildAt(_tempSprite_0, _iDisplayObjects++);
 				
 				TextAttributes ta_1 = new TextAttributes();
-				Sprite _tempSprite_1;
+				Text _tempSprite_1;
 				ta_1.nxSprite = this;
 				ta_1.setMaxWidth(120);
 				ta_1.setMaxHeight(22);

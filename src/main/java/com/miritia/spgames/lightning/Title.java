@@ -36,7 +36,7 @@ public class Title extends com.miritia.spgames.common.Title {
 	}
 	
 	protected void _showStateContentByIndex(int index) throws Exception {
-		HashMap<String,Object> nxDisplayObjects = new HashMap<String,Object>();
+		HashMap nxDisplayObjects = new HashMap();
 		int _iDisplayObjects = 0;
 		switch (index)
 		{
@@ -116,7 +116,7 @@ public class Title extends com.miritia.spgames.common.Title {
 				moreGamesButton = (MoreGamesButton)(_tempSprite_3);
 				
 				TextAttributes ta_4 = new TextAttributes();
-				Sprite _tempSprite_4;
+				Text _tempSprite_4;
 				ta_4.nxSprite = this;
 				// The title text sits 130.2 above the first button (284.35 - 154.15).
 				ta_4.setX(300.8);
@@ -221,7 +221,7 @@ public class Title extends com.miritia.spgames.common.Title {
 				moreGamesButton = (MoreGamesButton)(_tempSprite_3);
 				
 				TextAttributes ta_4 = new TextAttributes();
-				Sprite _tempSprite_4;
+				Text _tempSprite_4;
 				ta_4.nxSprite = this;
 				ta_4.setX(200);
 				ta_4.setY(254.15);

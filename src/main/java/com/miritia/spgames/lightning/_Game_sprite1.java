@@ -22,7 +22,7 @@ public class _Game_sprite1 extends Sprite {
 	}
 	
 	protected void _showStateContentByIndex(int index) throws Exception {
-		HashMap<String,Object> nxDisplayObjects = new HashMap<String,Object>();
+		HashMap nxDisplayObjects = new HashMap();
 		int _iDisplayObjects = 0;
 		SpriteAttributes sa_0 = new SpriteAttributes();
 		Sprite _tempSprite_0;

@@ -23,10 +23,10 @@ public class _Instructions_sprite0 extends Sprite {
 	}
 	
 	protected void _showStateContentByIndex(int index) throws Exception {
-		HashMap<String,Object> nxDisplayObjects = new HashMap<String,Object>();
+		HashMap nxDisplayObjects = new HashMap();
 		int _iDisplayObjects = 0;
 		ImageAttributes ia_0 = new ImageAttributes();
-		Sprite _tempSprite_0;
+		InstructionsBackground _tempSprite_0;
 		ia_0.nxSprite = _nxSprite;
 		ia_0.setX(-300);
 		ia_0.setY(-200);
@@ -35,7 +35,7 @@ public class _Instructions_sprite0 extends Sprite {
 		addChildAt(_tempSprite_0, _iDisplayObjects++);
 		
 		ImageAttributes ia_1 = new ImageAttributes();
-		Sprite _tempSprite_1;
+		InstructionsInstructions _tempSprite_1;
 		ia_1.nxSprite = _nxSprite;
 		ia_1.setX(-300);
 		ia_1.setY(-200);

@@ -7,8 +7,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import bririvia.display.Screen;
+import bririvia.net.URL;
 import bririvia.platform.AppManager;
 import bririvia.platform.io.IOManager;
+import bririvia.util.Parameters;
 
 public class _MainStandalone extends JFrame {
 	private AppManager main;
@@ -21,6 +23,7 @@ public class _MainStandalone extends JFrame {
 			} catch (Exception e) {
 			}
 		IOManager.setWorkingDirectory(System.getProperty("workingDirectory"));
+		URL.setBase(System.getProperty("base"));
 		// The two sizes match the landscape and portrait layouts in Title.
 		main = new AppManager(new int[]{600, 400}, new int[]{400, 600}, new boolean[]{false, false}, 0xFFFFFFFF, 0xFF000000, true, true, false, false, true, true, 0);
 		setResizable(true);
@@ -40,6 +43,7 @@ public class _MainStandalone extends JFrame {
 	}
 	
 	public static void main(String[] args) throws Exception {
+		Parameters._setCommandLineArguments(args);
 		// Builds the frame on the Swing event thread. A constructor exception stops startup there
 		// and is not rethrown.
 		SwingUtilities.invokeLater(new Runnable() {

@@ -18,10 +18,10 @@ public class _Title_sprite0 extends Sprite {
 	}
 	
 	protected void _showStateContentByIndex(int index) throws Exception {
-		HashMap<String,Object> nxDisplayObjects = new HashMap<String,Object>();
+		HashMap nxDisplayObjects = new HashMap();
 		int _iDisplayObjects = 0;
 		ImageAttributes ia_0 = new ImageAttributes();
-		Sprite _tempSprite_0;
+		TitleBackground _tempSprite_0;
 		ia_0.nxSprite = _nxSprite;
 		// -300, -200 is minus half of 600 x 400, so a 600 x 400 image starting there is centred on
 		// this sprite's origin.
