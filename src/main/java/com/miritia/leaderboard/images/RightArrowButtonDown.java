@@ -1,0 +1,22 @@
+package com.miritia.leaderboard.images;
+
+import bririvia.display.Image;
+import bririvia.io.File;
+import bririvia.math.Matrix;
+import bririvia.math.Path;
+
+/**
+ * A 36 by 36 square centred on the origin, the same as RightArrowButton.
+ */
+public class RightArrowButtonDown extends Image {
+
+	private static Path outline = new Path("M-18.0 -18.0L-18.0 18.0L18.0 18.0L18.0 -18.0Z");
+
+	private static Path bitmapOutline = new Path("M-18.0 -18.0L-18.0 18.0L18.0 18.0L18.0 -18.0Z");
+
+	private static Path imageBitmapOutline = bitmapOutline.transform(new Matrix(1.0, 0.0, 0.0, 1.0, -0.0, -0.0), true);
+
+	public RightArrowButtonDown() throws Exception {
+		super(new File("rightArrowButtonDown.svg"), 0.0, 0.0, 1.0, 1.0, outline, bitmapOutline, imageBitmapOutline);
+	}
+}

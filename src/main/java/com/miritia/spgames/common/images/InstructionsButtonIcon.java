@@ -1,0 +1,23 @@
+package com.miritia.spgames.common.images;
+
+import bririvia.display.Image;
+import bririvia.io.File;
+import bririvia.math.Matrix;
+import bririvia.math.Path;
+
+/**
+ * A 24 by 24 square centred on the origin. The corner buttons stand 26 apart, so a larger square
+ * would overlap the options button.
+ */
+public class InstructionsButtonIcon extends Image {
+
+	private static Path outline = new Path("M-12.0 -12.0L-12.0 12.0L12.0 12.0L12.0 -12.0Z");
+
+	private static Path bitmapOutline = new Path("M-12.0 -12.0L-12.0 12.0L12.0 12.0L12.0 -12.0Z");
+
+	private static Path imageBitmapOutline = bitmapOutline.transform(new Matrix(1.0, 0.0, 0.0, 1.0, -0.0, -0.0), true);
+
+	public InstructionsButtonIcon() throws Exception {
+		super(new File("instructionsButtonIcon.svg"), 0.0, 0.0, 1.0, 1.0, outline, bitmapOutline, imageBitmapOutline);
+	}
+}
