@@ -75,7 +75,8 @@ public class HttpResponse
 	{
 		// Determine encoding
 		String encoding = "UTF-8";
-		String contentType = this._headers._get("Content-Type");
+		// HttpRequestSender stores header names lower-cased.
+		String contentType = this._headers._get("content-type");
 		if (contentType != null)
 		{
 			// Take the charset from the Content-Type header

@@ -489,7 +489,7 @@ public class AppManager extends JPanel {
     long absolute = System.currentTimeMillis();
     long real = System.nanoTime() / 1000000;
     screen._onTime(real);
-    CheatDetector._onTimeStatic(absolute, real);
+    CheatDetector._onTimeStatic(real, absolute);
   }
 
   public Dimension getPreferredSize() {  

@@ -30,6 +30,7 @@ public class SoundFilePlayer implements Runnable {
     private SourceDataLine _sourceDataLine;
     private FloatControl _volumeControl;
     private BooleanControl _muteControl;
+    private volatile boolean _stopped;
 
     public SoundFilePlayer(Sound sound, SoundFileInfo soundFileInfo) {
         this.sound = sound;
@@ -53,6 +54,7 @@ public class SoundFilePlayer implements Runnable {
      * stop also flushes queued audio, while pause keeps it so unpause resumes from the same point.
      */
     public void stop() {
+        _stopped = true;
         if (_sourceDataLine == null) return;
         _sourceDataLine.stop();
         _sourceDataLine.flush();
@@ -127,7 +129,7 @@ public class SoundFilePlayer implements Runnable {
             }
 
             // Each pass reopens and reconverts the file from the start.
-            while (loops <= 0 || _timesPlayed < loops) {
+            while (!_stopped && (loops <= 0 || _timesPlayed < loops)) {
                 // Open soundFileInputStream
                 InputStream soundFileInputStream = IOManager.getFileInputStream(soundFileInfo.file);
                 AudioInputStream sourceAudioInputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(soundFileInputStream));
@@ -152,11 +154,12 @@ public class SoundFilePlayer implements Runnable {
                 long totalBytesWritten = 0;
                 int bytesReadCount;
                 // read into the bytes buffer
-                while ((bytesReadCount = audioInputStream.read(bytes)) != -1) {
+                while (!_stopped && (bytesReadCount = audioInputStream.read(bytes)) != -1) {
                     // so we don't buffer too much
-                    while (totalBytesWritten - (_sourceDataLine.getLongFramePosition() * soundFileInfo.targetAudioFormat.getFrameSize()) > maxBufferedBytes) {
+                    while (!_stopped && totalBytesWritten - (_sourceDataLine.getLongFramePosition() * soundFileInfo.targetAudioFormat.getFrameSize()) > maxBufferedBytes) {
                         // Waits in 1 ms steps while bytes written minus bytes played exceeds
                         // maxBufferedBytes, keeping queued audio near SOURCEDATALINEBUFFERSECONDS.
+                        // A stopped line plays nothing more, so stop ends the wait.
                         Thread.sleep(1);
                     }
                     totalBytesWritten += bytesReadCount;
@@ -176,11 +179,12 @@ public class SoundFilePlayer implements Runnable {
                 ++_timesPlayed;
                 audioInputStream.close();
             }
-            // drain the buffer and end
+            // drain the buffer and end; a stopped line returns from drain at once
             _sourceDataLine.drain();
             _sourceDataLine.stop();
-            // Reached only after drain has blocked until all queued audio played, so _onEnded
-            // follows the audible end.
+            _sourceDataLine.close();
+            // Reached only after drain has blocked until all queued audio played, or after stop,
+            // so _onEnded follows the audible end.
             sound._onEnded();
         } catch (Exception e) {
             e.printStackTrace();

@@ -140,7 +140,8 @@ public class Browser {
 
     /**
      * Evaluates the script in the page and converts the result with getBririviaObject. Without an
-     * applet the script is not run and null is returned.
+     * applet, or without a Java plug-in that gives the page's window, the script is not run and
+     * null is returned.
      */
     public static Object runJavaScript(String script) {
         AppManager appManager = AppManager.appManager;
@@ -148,7 +149,13 @@ public class Browser {
             return null;
         }
 
-        JSObject window = JSObject.getWindow(appManager.applet);
+        // JDK 9 and later dropped JSObject.getWindow; a browser's Java plug-in still provides it.
+        JSObject window;
+        try {
+            window = (JSObject) JSObject.class.getMethod("getWindow", java.applet.Applet.class).invoke(null, appManager.applet);
+        } catch (Exception ex) {
+            return null;
+        }
         Object returnObj = window.eval(script);
 
         // find two unused window member names for temporary values
