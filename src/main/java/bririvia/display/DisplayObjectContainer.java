@@ -658,13 +658,14 @@ public class DisplayObjectContainer extends DisplayObject
 	}
 	
 	/**
-	 * Children receive the value returned by super, not the original timePassed.
+	 * Children receive the value returned by super, not the original timePassed. The loop runs
+	 * over a copy, since a child may delete itself or others on its time (the preloader does).
 	 */
 	public double _timePassedDisregardScale(double timePassed) throws Exception
 	{
 		timePassed = super._timePassedDisregardScale(timePassed);
 		
-		for (DisplayObject child : _children)
+		for (DisplayObject child : new ArrayList<DisplayObject>(_children))
 		{
 			child._timePassed(timePassed);
 		}
@@ -676,7 +677,7 @@ public class DisplayObjectContainer extends DisplayObject
 	{
 		super._sendTimerEvents();
 		
-		for (DisplayObject child : _children)
+		for (DisplayObject child : new ArrayList<DisplayObject>(_children))
 		{
 			child._sendTimerEvents();
 		}

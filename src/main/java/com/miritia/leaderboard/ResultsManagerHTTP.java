@@ -549,7 +549,7 @@ public class ResultsManagerHTTP implements ResultsManager
 				//if rank is 0, then this is a normal leaderboard, set rank according to position
 				if (rank == 0)
 				{
-					rank = i > 0 ? (recordsInfo.records._get(i - 1).getResultsAreSame(record) ? recordsInfo.records._get(i - 1).rank : i + 1) : i + 1;
+					rank = i > 0 ? (records._get(i - 1).getResultsAreSame(record) ? records._get(i - 1).rank : i + 1) : i + 1;
 					record.rank = rank;
 				}
 				

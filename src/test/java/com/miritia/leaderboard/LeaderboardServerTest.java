@@ -1,0 +1,279 @@
+package com.miritia.leaderboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bririvia.controls.MouseEvent;
+import bririvia.core.Array;
+import bririvia.core.Hashtable;
+import bririvia.display.DisplayObject;
+import bririvia.display.Screen;
+import bririvia.display.Sprite;
+import bririvia.display.Text;
+import bririvia.language.EventListenerInfo;
+import bririvia.language.Function;
+import bririvia.language.IntArray;
+import bririvia.net.URL;
+import bririvia.platform.AppManager;
+
+/**
+ * The leaderboard against stubs/LeaderboardServer.java, started on a free loopback port for each
+ * test, on an AppManager screen set up as _MainStandalone sets it up. Buttons are clicked by
+ * firing their click event, as the input classes do.
+ */
+public class LeaderboardServerTest {
+
+	private static JFrame frame;
+	private int port;
+	private Process server;
+	private Leaderboard leaderboard;
+	private final List<Leaderboard> leaderboards = new ArrayList<Leaderboard>();
+	private final List<Integer> powerUpUseCounts = new ArrayList<Integer>();
+
+	@BeforeClass
+	public static void startScreen() throws Exception {
+		CountDownLatch loaded = new CountDownLatch(1);
+		SwingUtilities.invokeAndWait(() -> {
+			AppManager main = new AppManager(new int[]{600, 400}, new int[]{400, 600}, new boolean[]{false, false}, 0xFFFFFFFF, 0xFF000000, true, true, false, false, true, true, 0);
+			frame = new JFrame();
+			frame.add(main);
+			frame.pack();
+			frame.setVisible(true);
+			main.initialize(frame, () -> { loaded.countDown(); return null; });
+		});
+		assertTrue(loaded.await(60, TimeUnit.SECONDS));
+	}
+
+	@AfterClass
+	public static void stopScreen() throws Exception {
+		SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+			port = socket.getLocalPort();
+		}
+		startServer();
+		URL.setBase("http://127.0.0.1:" + port + "/");
+		leaderboard = newLeaderboard("Tester");
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		stopServer();
+		onEdt(() -> {
+			for (Leaderboard each : leaderboards)
+				Screen._get_screen().removeChild(each);
+			return null;
+		});
+	}
+
+	@Test
+	public void aSavedRoundShowsItsRankAndABetterRoundMovesThePlayerUp() throws Exception {
+		leaderboard.playerName = "Rival";
+		playRound(200, 0);
+		leaderboard.playerName = "Tester";
+		playRound(250, 0);
+		assertEquals("Rank 2", tableRankText());
+		playRound(150, 0);
+		assertEquals(1, savedRecords().playerPositionIncrease);
+		assertEquals("Rank 1", tableRankText());
+	}
+
+	@Test
+	public void coinsAndPowerUpsLoadAtStart() throws Exception {
+		playRound(250, 40);
+		Leaderboard started = newLeaderboard("Tester");
+		assertEquals(40, started.ownedCoins.getValue());
+		assertEquals(7, started.ownedPowerUps._get_length());
+		assertEquals(7, started.powerUpsPrices._get_length());
+	}
+
+	@Test
+	public void buyingAndUsingATimePowerUpTakesItsPriceAndSendsTheUse() throws Exception {
+		playRound(250, 50);
+		int price = IntArray.get(leaderboard.powerUpsPrices, 0);
+		confirmTimePowerUp();
+		waitFor(() -> powerUpUseCounts.size() == 1);
+		assertEquals(1, (int)powerUpUseCounts.get(0));
+		// The balances come back from the server: the coins less the price, and the one bought used
+		assertEquals(50 - price, leaderboard.ownedCoins.getValue());
+		assertEquals(0, IntArray.get(leaderboard.ownedPowerUps, 0));
+	}
+
+	@Test
+	public void tooFewCoinsLeadToTheGetCoinsPanel() throws Exception {
+		confirmTimePowerUp();
+		PowerUpDialog dialog = (PowerUpDialog)get(leaderboard, "powerUpDialog");
+		waitFor(() -> "getCoins".equals(dialog._get_stateName()));
+		assertEquals("Not enough coins", ((Text)get(dialog, "getCoinsTitleText"))._get_text());
+		assertEquals(0, powerUpUseCounts.size());
+	}
+
+	@Test
+	public void withTheServerStoppedTheSaveFailsAndRetrySendsItAgain() throws Exception {
+		// Signed in before the server went away
+		leaderboard.playerLoggedIn = true;
+		stopServer();
+		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0); return null; });
+		waitFor(() -> get(leaderboard, "dialog") != null);
+		Dialog dialog = (Dialog)get(leaderboard, "dialog");
+		assertEquals("saveFailed", dialog._get_stateName());
+		startServer();
+		click(dialog, "retryButton");
+		waitForSave();
+		assertEquals(0, savedRecords().playerRecordIndex);
+	}
+
+	private Leaderboard newLeaderboard(String playerName) throws Exception {
+		Leaderboard created = onEdt(() -> {
+			Leaderboard each = new Leaderboard();
+			each.setResultInfos(Array._newArray(new ResultInfo[]{
+				new ResultInfo("result", "Result", true, IntArray._newArray(new int[]{1, 1, 1, 1})),
+				new ResultInfo("time", "Time", false, IntArray._newArray(new int[]{350, 300, 250, 200}))}));
+			each.playerName = playerName;
+			each.initialize();
+			// The game answers the info request and counts the uses, as common.Main does
+			EventListenerInfo.addEventListener(each, new bririvia.core.Class(LeaderboardEvent.class), LeaderboardEvent.POWERUP_INFOREQUESTED, new Function(this) {
+				public Object call(Object... args) throws Exception {
+					((LeaderboardEvent)args[0]).powerUpInfo = new PowerUpInfo("-#[TIME] ms", "#[TIME]", 10, -1);
+					return null;
+				}
+			});
+			EventListenerInfo.addEventListener(each, new bririvia.core.Class(LeaderboardEvent.class), LeaderboardEvent.POWERUP_FINISHEDUSING, new Function(this) {
+				public Object call(Object... args) throws Exception {
+					if (((LeaderboardEvent)args[0]).powerUpUseCount > 0)
+						powerUpUseCounts.add(((LeaderboardEvent)args[0]).powerUpUseCount);
+					return null;
+				}
+			});
+			Screen._get_screen().addChild(each);
+			leaderboards.add(each);
+			return each;
+		});
+		waitFor(() -> created.coinsPowerUpsLoaded);
+		return created;
+	}
+
+	private static Hashtable<Object> scores(int time) throws Exception {
+		Hashtable<Object> scores = new Hashtable<Object>();
+		scores._set("result", 1);
+		scores._set("time", time);
+		return scores;
+	}
+
+	/**
+	 * A successful round of the given time, shown on the results page and saved.
+	 */
+	private void playRound(int time, int coins) throws Exception {
+		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(time), coins, 1000.0); return null; });
+		waitForSave();
+	}
+
+	/**
+	 * The results page shows its buttons once the save has come back.
+	 */
+	private void waitForSave() throws Exception {
+		waitFor(() -> savedRecords() != null && ((DisplayObject)get(get(leaderboard, "resultsPage"), "okButton"))._get_visible());
+	}
+
+	private RecordsInfo savedRecords() throws Exception {
+		return (RecordsInfo)get(leaderboard, "saveResultsRecordsInfo");
+	}
+
+	/**
+	 * The rank on the player's row of the table that High Scores shows.
+	 */
+	private String tableRankText() throws Exception {
+		onEdt(() -> { leaderboard.showLeaderboard(); return null; });
+		waitFor(() -> get(get(leaderboard, "table"), "playerItem") != null);
+		return onEdt(() -> ((Text)get(get(get(leaderboard, "table"), "playerItem"), "rankText"))._get_text());
+	}
+
+	private void confirmTimePowerUp() throws Exception {
+		onEdt(() -> { leaderboard.powerUpButtonClicked(0); return null; });
+		click(get(leaderboard, "powerUpDialog"), "useConfirmButton");
+	}
+
+	private void click(Object owner, String buttonName) throws Exception {
+		onEdt(() -> {
+			Sprite button = (Sprite)get(owner, buttonName);
+			for (DisplayObject shown = button; shown != null; shown = shown._get_parent())
+				assertTrue(buttonName + " is hidden", shown._get_visible());
+			EventListenerInfo.fireEvent(button, new MouseEvent(MouseEvent.CLICK));
+			return null;
+		});
+	}
+
+	private static Object get(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	private static <T> T onEdt(Callable<T> callable) throws Exception {
+		List<T> result = new ArrayList<T>();
+		List<Exception> thrown = new ArrayList<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.add(callable.call());
+			} catch (Exception e) {
+				thrown.add(e);
+			}
+		});
+		if (!thrown.isEmpty())
+			throw thrown.get(0);
+		return result.get(0);
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			if (onEdt(condition))
+				return;
+			Thread.sleep(100);
+		}
+		fail("timed out");
+	}
+
+	private void startServer() throws Exception {
+		server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "stubs/LeaderboardServer.java", Integer.toString(port))
+			.redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+		for (int i = 0; ; i++) {
+			try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
+				return;
+			} catch (IOException e) {
+				if (i == 300)
+					throw e;
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	private void stopServer() throws Exception {
+		server.destroy();
+		server.waitFor();
+	}
+}
