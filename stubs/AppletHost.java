@@ -26,9 +26,9 @@ public class AppletHost {
 				parameters.put(arg.substring(0, pos), arg.substring(pos + 1));
 		}
 		final URL base = new File(".").getAbsoluteFile().toURI().toURL();
+		final _MainApplet applet = new _MainApplet();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				_MainApplet applet = new _MainApplet();
 				applet.setStub(new AppletStub() {
 					public boolean isActive() { return true; }
 					public URL getDocumentBase() { return base; }
@@ -45,6 +45,13 @@ public class AppletHost {
 				frame.setVisible(true);
 				applet.init();
 				applet.start();
+			}
+		});
+		// Like the plug-in, lay the applet out once init() is done; init() adds its content later
+		// on the event thread, so this queues behind it.
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				applet.validate();
 			}
 		});
 	}
