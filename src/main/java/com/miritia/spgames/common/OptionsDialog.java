@@ -87,7 +87,6 @@ public class OptionsDialog extends Sprite
 		EventListenerInfo.addEventListener(okButton, new bririvia.core.Class(MouseEvent.class), 3,
 			            _function_okButtonClicked);
 
-		updatePanels();
 		updateFullScreenButtons();
 	}
 
@@ -633,5 +632,7 @@ public class OptionsDialog extends Sprite
 		}
 		// Only the named panels are recorded here. The unnamed images and title are not.
 		_nxDisplayObjects = _bririviaDisplayObjectsTemp;
+		// The panels are placed anew for each layout, so they are centred anew
+		updatePanels();
 	}
 }

@@ -1,12 +1,18 @@
 package com.miritia.spgames.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.ComponentListener;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.SwingUtilities;
@@ -27,6 +33,9 @@ import bririvia.language.IntArray;
 import bririvia.language.ObjectHelper;
 import bririvia.math.Point;
 import bririvia.math.Rectangle;
+import bririvia.platform.AppManager;
+import bririvia.sounds.Sound;
+import bririvia.sounds.SoundFile;
 import bririvia.util.CheatDetector;
 
 /**
@@ -59,6 +68,48 @@ public class MainTest
 	public static void stop() throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+	
+	@Test
+	public void aTallWindowGivesThePortraitTitleWhoseButtonsSound() throws Throwable
+	{
+		run(() -> {
+			List<String> played = new ArrayList<String>();
+			Main.main.buttonSoundOver = new SoundFile() { public Sound play() { played.add("over"); return null; } };
+			Main.main.buttonSoundClick = new SoundFile() { public Sound play() { played.add("click"); return null; } };
+			try {
+				resize(400, 600);
+				Title title = find(Main.main, Title.class);
+				assertEquals(384.35, title.startButton._get_y(), 0);
+				assertFalse(title.moreGamesButton._get_visible());
+				click(title.startButton);
+				assertEquals(Arrays.asList("over", "click"), played);
+			} finally {
+				resize(600, 400);
+			}
+		});
+	}
+	
+	@Test
+	public void aLayoutSwitchCentresTheOptionsPanelsAnew() throws Throwable
+	{
+		run(() -> {
+			// As the applet start has it: no full screen, so that row is hidden and the rest centred
+			Field fullScreenAvailable = AppManager.class.getDeclaredField("fullScreenAvailable");
+			fullScreenAvailable.setAccessible(true);
+			fullScreenAvailable.set(AppManager.appManager, false);
+			try {
+				click(find(startRound(), OptionsButton.class));
+				DisplayObject sound = find(Main.main, OptionsDialog.class).getDisplayObjectByNxName("sound");
+				double landscapeY = sound._get_y();
+				resize(400, 600);
+				// The portrait layout is the landscape one 100 lower
+				assertEquals(landscapeY + 100, sound._get_y(), 1e-9);
+			} finally {
+				fullScreenAvailable.set(AppManager.appManager, true);
+				resize(600, 400);
+			}
+		});
 	}
 	
 	@Test
@@ -250,6 +301,16 @@ public class MainTest
 		Leaderboard.leaderboard.coinsPowerUpsUpdated(coins, null, IntArray._newArray(new int[]{5, 5, 5, 5, 5, 5, 5}), null);
 		click(game.powerUpTimeButton);
 		return find(Leaderboard.leaderboard, PowerUpDialog.class);
+	}
+	
+	/**
+	 * The window's content resized, as AppManager's resize listener sees it.
+	 */
+	private static void resize(int width, int height)
+	{
+		AppManager.appManager.setSize(width, height);
+		for (ComponentListener listener : AppManager.appManager.getComponentListeners())
+			listener.componentResized(null);
 	}
 	
 	private static void advance(double ms) throws Exception
