@@ -117,6 +117,8 @@ public class Browser {
             tempSb.append(cr);
 
             for (int i = 0; i < keys._get_length(); i++) {
+                // A null value is left out, as HttpRequest leaves it out of a request it sends.
+                if (tempPostParam._get((String) keys._get(i)) == null) continue;
                 tempSb.append(tab).append("input = document.createElement('input');").append(cr);
                 tempSb.append(tab).append("input.type = 'hidden';").append(cr);
                 tempSb.append(tab).append("input.name = ").append(JavaScriptEncoder.encodeForString((String) keys._get(i), true)).append(";").append(cr);

@@ -740,12 +740,12 @@ public class Results extends Sprite {
 	};
 
 	/**
-	 * Discard and OK end the screen the same way, through showResultsFinished.
+	 * Discard asks first: the Leaderboard's confirm dialog ends the screen on Yes.
 	 */
 	private void onDiscardButtonClicked(MouseEvent event) throws Exception {
 
 		((Leaderboard)_get_parent()).soundButton.play();
-		((Leaderboard)_get_parent()).showResultsFinished();
+		((Leaderboard)_get_parent()).showConfirmDiscard();
 
 	}
 

@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import bririvia.controls.MouseEvent;
 import bririvia.core.Array;
 import bririvia.core.Hashtable;
+import bririvia.display.BitmapData;
 import bririvia.display.DisplayObject;
 import bririvia.display.Screen;
 import bririvia.display.Sprite;
@@ -92,15 +94,63 @@ public class LeaderboardServerTest {
 	}
 
 	@Test
-	public void aSavedRoundShowsItsRankAndABetterRoundMovesThePlayerUp() throws Exception {
+	public void aRoundSignedInByNameShowsItsRankAfterTheMasteryUpAndABetterRoundMovesThePlayerUp() throws Exception {
 		leaderboard.playerName = "Rival";
 		playRound(200, 0);
-		leaderboard.playerName = "Tester";
-		playRound(250, 0);
-		assertEquals("Rank 2", tableRankText());
+		// As the game starts: no player, so the results page offers sign-in
+		leaderboard = newLeaderboard(null);
+		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0); return null; });
+		click(get(leaderboard, "resultsPage"), "signInButton");
+		SignInForm form = (SignInForm)get(get(leaderboard, "signIn"), "form");
+		onEdt(() -> form.nameText._set_text("Tester"));
+		click(form, "signInButton");
+		assertEquals("Rank 2", tableRankTextAfterMasteryUp("4"));
 		playRound(150, 0);
 		assertEquals(1, savedRecords().playerPositionIncrease);
-		assertEquals("Rank 1", tableRankText());
+		click(get(leaderboard, "resultsPage"), "okButton");
+		assertEquals("Rank 1", tableRankTextAfterMasteryUp("1"));
+	}
+
+	@Test
+	public void discardAsksFirstAndYesEndsTheResultsPage() throws Exception {
+		leaderboard = newLeaderboard(null);
+		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0); return null; });
+		click(get(leaderboard, "resultsPage"), "discardButton");
+		Dialog dialog = (Dialog)get(leaderboard, "dialog");
+		assertEquals("confirmDiscard", dialog._get_stateName());
+		click(dialog, "yesButton");
+		assertEquals(null, get(leaderboard, "resultsPage"));
+	}
+
+	@Test
+	public void highScoresScrollsAwayAndBackToThePlayerAndSwitchesToTheGrandMasters() throws Exception {
+		// More players than a page, the player last
+		for (int i = 1; i <= 8; i++) {
+			leaderboard.playerName = "Player" + i;
+			playRound(200 + i, 0);
+		}
+		assertEquals("Rank 8", tableRankText());
+		Table table = (Table)get(leaderboard, "table");
+		DisplayObject holder = (DisplayObject)get(table, "itemsHolder");
+		double centred = onEdt(() -> holder._get_y());
+		onEdt(() -> { EventListenerInfo.fireEvent(table, new MouseEvent(MouseEvent.SCROLL, -1000)); return null; });
+		press(table, "scrollToPlayerButton", MouseEvent.DOWN);
+		waitFor(() -> holder._get_y() == centred);
+		press(get(table, "tabs"), "rightTab", MouseEvent.DOWN);
+		waitFor(() -> "grandMastery".equals(((Sprite)get(table, "playerItem"))._get_stateName()));
+		click(table, "closeButton");
+		assertEquals(null, get(leaderboard, "table"));
+	}
+
+	@Test
+	public void theResultsPageHelpShowsTheMasteryLevelsUntilClosed() throws Exception {
+		playRound(250, 0);
+		click(get(leaderboard, "resultsPage"), "helpButton");
+		Object masteryLevels = get(leaderboard, "masteryLevels");
+		// The time column from five stars down: its thresholds in reverse, then "-"
+		assertEquals("200", onEdt(() -> ((Array<Array<MasteryLevelsValue>>)get(masteryLevels, "valueTexts"))._get(1)._get(0).text._get_text()));
+		click(masteryLevels, "closeButton");
+		assertEquals(null, get(leaderboard, "masteryLevels"));
 	}
 
 	@Test
@@ -146,6 +196,41 @@ public class LeaderboardServerTest {
 		click(dialog, "retryButton");
 		waitForSave();
 		assertEquals(0, savedRecords().playerRecordIndex);
+	}
+
+	@Test
+	public void signingInThroughFacebooksPageAndContinueSavesTheRound() throws Exception {
+		leaderboard = newLeaderboard(null);
+		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0); return null; });
+		click(get(leaderboard, "resultsPage"), "signInButton");
+		SignIn signIn = (SignIn)get(leaderboard, "signIn");
+		click(get(signIn, "signInThrough"), "facebookButton");
+		// The player signs in on the page the browser opened
+		java.net.HttpURLConnection page = (java.net.HttpURLConnection)new java.net.URL("http://127.0.0.1:" + port + "/facebookLogin.php?action=login").openConnection();
+		page.setDoOutput(true);
+		page.getOutputStream().write("name=Ann".getBytes("UTF-8"));
+		assertEquals(200, page.getResponseCode());
+		click(signIn, "continueButton");
+		waitFor(() -> savedRecords() != null);
+		Record saved = savedRecords().getRecord(savedRecords().playerRecordIndex);
+		assertEquals("Ann", saved.name);
+		// The id the check request answered, under which the save found the player
+		assertEquals("f1", leaderboard.playerFacebookUserID);
+		assertEquals("f1", saved.facebookUserID);
+	}
+
+	@Test
+	public void sharingUploadsThePictureAndOpensTheSharePages() throws Exception {
+		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0, 0, -1, null, new BitmapData(20, 10)); return null; });
+		waitForSave();
+		click(get(leaderboard, "resultsPage"), "shareButton");
+		Object share = get(leaderboard, "share");
+		click(share, "facebookButton");
+		waitFor(() -> leaderboard.customSharePictureURL != null);
+		assertEquals(20, ImageIO.read(new java.net.URL(leaderboard.customSharePictureURL)).getWidth());
+		// Posted through a page's script, which a window has not; the player fields left null must
+		// not stop it
+		click(share, "twitterButton");
 	}
 
 	private Leaderboard newLeaderboard(String playerName) throws Exception {
@@ -209,8 +294,30 @@ public class LeaderboardServerTest {
 	 */
 	private String tableRankText() throws Exception {
 		onEdt(() -> { leaderboard.showLeaderboard(); return null; });
-		waitFor(() -> get(get(leaderboard, "table"), "playerItem") != null);
-		return onEdt(() -> ((Text)get(get(get(leaderboard, "table"), "playerItem"), "rankText"))._get_text());
+		waitFor(() -> playerRankText() != null);
+		return onEdt(() -> playerRankText());
+	}
+
+	/**
+	 * The mastery-up the save earned, with its star increase, closed with OK; then the rank on
+	 * the player's row of the table that follows, once its rank-up has run.
+	 */
+	private String tableRankTextAfterMasteryUp(String starsIncrease) throws Exception {
+		waitFor(() -> get(leaderboard, "masteryUp") != null);
+		Object masteryUp = get(leaderboard, "masteryUp");
+		assertEquals(starsIncrease, onEdt(() -> ((Text)get(get(masteryUp, "masteryUpAnimation"), "starsIncreaseText"))._get_text()));
+		click(masteryUp, "okButton");
+		waitFor(() -> playerRankText() != null && !playerRankText().endsWith("?"));
+		return onEdt(() -> playerRankText());
+	}
+
+	/**
+	 * On the Swing thread; null while no table shows a player's row.
+	 */
+	private String playerRankText() throws Exception {
+		Object table = get(leaderboard, "table");
+		Object playerItem = table == null ? null : get(table, "playerItem");
+		return playerItem == null ? null : ((Text)get(playerItem, "rankText"))._get_text();
 	}
 
 	private void confirmTimePowerUp() throws Exception {
@@ -219,11 +326,15 @@ public class LeaderboardServerTest {
 	}
 
 	private void click(Object owner, String buttonName) throws Exception {
+		press(owner, buttonName, MouseEvent.CLICK);
+	}
+
+	private void press(Object owner, String buttonName, int mouseEventType) throws Exception {
 		onEdt(() -> {
 			Sprite button = (Sprite)get(owner, buttonName);
 			for (DisplayObject shown = button; shown != null; shown = shown._get_parent())
 				assertTrue(buttonName + " is hidden", shown._get_visible());
-			EventListenerInfo.fireEvent(button, new MouseEvent(MouseEvent.CLICK));
+			EventListenerInfo.fireEvent(button, new MouseEvent(mouseEventType));
 			return null;
 		});
 	}
