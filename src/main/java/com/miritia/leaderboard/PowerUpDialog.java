@@ -818,6 +818,8 @@ public class PowerUpDialog extends bririvia.display.Sprite
     
     private void loadCoinsPowerUpsSuccess(int ownedCoins, Array<Integer> ownedPowerUps, Array<Integer> powerUpsPrices, Hashtable<String> coinsPrices) throws Exception {
         leaderboard.coinsPowerUpsUpdated(ownedCoins, ownedPowerUps, powerUpsPrices, coinsPrices);
+        // The price was read as 0 while the prices were not loaded
+        powerUpInfo.price = IntArray.get(powerUpsPrices, powerUpInfo.type);
         
         reshowUseConfirm();
     }

@@ -184,6 +184,17 @@ public class LeaderboardServerTest {
 	}
 
 	@Test
+	public void aPowerUpOpenedBeforeThePricesLoadedShowsTheLoadedPrice() throws Exception {
+		// As after a start while the server was unreachable
+		leaderboard.coinsPowerUpsLoaded = false;
+		leaderboard.powerUpsPrices = null;
+		onEdt(() -> { leaderboard.powerUpButtonClicked(0); return null; });
+		PowerUpDialog dialog = (PowerUpDialog)get(leaderboard, "powerUpDialog");
+		waitFor(() -> "useConfirm".equals(dialog._get_stateName()));
+		assertEquals("20 coins", ((Text)get(dialog, "priceText"))._get_text());
+	}
+
+	@Test
 	public void withTheServerStoppedTheSaveFailsAndRetrySendsItAgain() throws Exception {
 		// Signed in before the server went away
 		leaderboard.playerLoggedIn = true;
