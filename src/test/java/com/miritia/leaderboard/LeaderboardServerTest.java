@@ -13,11 +13,8 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -25,6 +22,8 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.miritia.spgames.lightning.StandaloneScreen;
 
 import bririvia.controls.MouseEvent;
 import bririvia.core.Array;
@@ -47,7 +46,6 @@ import bririvia.platform.AppManager;
  */
 public class LeaderboardServerTest {
 
-	private static JFrame frame;
 	private int port;
 	private Process server;
 	private Leaderboard leaderboard;
@@ -56,21 +54,12 @@ public class LeaderboardServerTest {
 
 	@BeforeClass
 	public static void startScreen() throws Exception {
-		CountDownLatch loaded = new CountDownLatch(1);
-		SwingUtilities.invokeAndWait(() -> {
-			AppManager main = new AppManager(new int[]{600, 400}, new int[]{400, 600}, new boolean[]{false, false}, 0xFFFFFFFF, 0xFF000000, true, true, false, false, true, true, 0);
-			frame = new JFrame();
-			frame.add(main);
-			frame.pack();
-			frame.setVisible(true);
-			main.initialize(frame, () -> { loaded.countDown(); return null; });
-		});
-		assertTrue(loaded.await(60, TimeUnit.SECONDS));
+		StandaloneScreen.start();
 	}
 
 	@AfterClass
 	public static void stopScreen() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		StandaloneScreen.stop();
 	}
 
 	@Before

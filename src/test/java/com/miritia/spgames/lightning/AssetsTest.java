@@ -11,14 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
-
-import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,25 +35,15 @@ import bririvia.platform.io.IOManager;
  */
 public class AssetsTest {
 
-	private static JFrame frame;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		CountDownLatch loaded = new CountDownLatch(1);
-		SwingUtilities.invokeAndWait(() -> {
-			AppManager main = new AppManager(new int[]{600, 400}, new int[]{400, 600}, new boolean[]{false, false}, 0xFFFFFFFF, 0xFF000000, true, true, false, false, true, true, 0);
-			frame = new JFrame();
-			frame.add(main);
-			frame.pack();
-			frame.setVisible(true);
-			main.initialize(frame, () -> { loaded.countDown(); return null; });
-		});
-		assertTrue(loaded.await(60, TimeUnit.SECONDS));
+		StandaloneScreen.start();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		StandaloneScreen.stop();
 	}
 
 	/**
