@@ -179,18 +179,24 @@ public class LeaderboardServer {
 		return reply;
 	}
 
-	static Map<String, Object> saveResults(Map<String, String> p) throws Exception {
-		Map<String, Object> reply = check(p, "siteID", "gameID", "result0", "stars", "key", "hash");
-		if (reply != null)
-			return reply;
-		// The hash as ResultsManagerHTTP.getHash builds it; a field the client had as null is sent
-		// as no field and counts as "null"
+	// The start both client hashes share: game and player fields, then the session
+	static StringBuilder hashSource(Map<String, String> p) {
 		StringBuilder source = new StringBuilder();
 		source.append(p.get("siteID")).append(p.get("gameID")).append(p.get("gameVersion"));
 		for (String field : new String[] {"playerUsername", "playerName", "playerFacebookUserID", "playerTwitterUserID", "playerGoogleUserID"})
 			if (p.containsKey(field))
 				source.append(p.get(field));
 		source.append(p.get("gameSessionID"));
+		return source;
+	}
+
+	static Map<String, Object> saveResults(Map<String, String> p) throws Exception {
+		Map<String, Object> reply = check(p, "siteID", "gameID", "result0", "stars", "key", "hash");
+		if (reply != null)
+			return reply;
+		// The hash as ResultsManagerHTTP.getHash builds it; a field the client had as null is sent
+		// as no field and counts as "null"
+		StringBuilder source = hashSource(p);
 		int count = 0;
 		for (; p.containsKey("result" + count); count++)
 			source.append(p.get("result" + count));
@@ -376,12 +382,7 @@ public class LeaderboardServer {
 			return reply;
 		Player player = findPlayer(p.get("siteID"), p);
 		// The hash as ResultsManagerHTTP.getCoinsPowerUpsHash builds it
-		StringBuilder source = new StringBuilder();
-		source.append(p.get("siteID")).append(p.get("gameID")).append(p.get("gameVersion"));
-		for (String field : new String[] {"playerUsername", "playerName", "playerFacebookUserID", "playerTwitterUserID", "playerGoogleUserID"})
-			if (p.containsKey(field))
-				source.append(p.get(field));
-		source.append(p.get("gameSessionID"));
+		StringBuilder source = hashSource(p);
 		for (String field : new String[] {"key", "coins", "powerUps", "source"})
 			for (int i = 0; p.containsKey(field + i); i++)
 				source.append(p.get(field + i));
