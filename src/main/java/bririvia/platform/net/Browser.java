@@ -104,7 +104,7 @@ public class Browser {
             StringBuffer tempSb = new StringBuffer();
             String cr = "\r\n";
             String tab = "\t";
-            tempSb.append("function() {").append(cr);
+            tempSb.append("(function() {").append(cr);
             tempSb.append(tab).append("var form;").append(cr);
             tempSb.append(tab).append("var input;").append(cr);
             tempSb.append(tab).append("var i;").append(cr);
@@ -134,7 +134,7 @@ public class Browser {
             tempSb.append(tab).append("document.documentElement.appendChild(form);").append(cr);
             tempSb.append(cr);
             tempSb.append(tab).append("form.submit();").append(cr);
-            tempSb.append("}()").append(cr);
+            tempSb.append("})()").append(cr);
 
             runJavaScript(tempSb.toString());
         }
