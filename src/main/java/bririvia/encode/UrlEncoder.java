@@ -1,9 +1,5 @@
 package bririvia.encode;
 
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import bririvia.core.Hashtable;
 
 /**
@@ -12,19 +8,19 @@ import bririvia.core.Hashtable;
  */
 public class UrlEncoder {
 
-	public static String encode(String text) {
-		return URLEncoder.encode(text, StandardCharsets.UTF_8);
+	public static String encode(String text) throws Exception {
+		return bririvia.platform.net.URL.encode(text);
 	}
 
-	public static String decode(String text) {
-		return URLDecoder.decode(text, StandardCharsets.UTF_8);
+	public static String decode(String text) throws Exception {
+		return bririvia.platform.net.URL.decode(text);
 	}
 
 	/**
 	 * Gives "k1=v1&k2=v2" in the table's key order, or "" for a null or empty table. A key whose
 	 * value is null is left out.
 	 */
-	public static String encodeParameters(Hashtable<?> parameters) {
+	public static String encodeParameters(Hashtable<?> parameters) throws Exception {
 		StringBuilder result = new StringBuilder();
 		if (parameters == null) return "";
 		for (String key : parameters.map.keySet()) {
@@ -39,7 +35,7 @@ public class UrlEncoder {
 	/**
 	 * A pair without '=' gets the value "". A null or empty text gives an empty table.
 	 */
-	public static Hashtable<String> decodeParameters(String text) {
+	public static Hashtable<String> decodeParameters(String text) throws Exception {
 		Hashtable<String> parameters = new Hashtable<String>();
 		if (text == null) return parameters;
 		for (String pair : text.split("&")) {

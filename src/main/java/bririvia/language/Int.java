@@ -12,15 +12,7 @@ public class Int
 	 */
 	public static int fromObject(Object value)
 	{
-		if (value instanceof Integer)
-		{
-			return ((Integer)value).intValue();
-		}
-		if (value instanceof Double)
-		{
-			return ((Double)value).intValue();
-		}
-		return 0;
+		return (int)Num.fromObject(value);
 	}
 
 }
