@@ -105,6 +105,7 @@ public class Animation
         double start = this._getComponentStart(parameter);
         // A parameter that the component does not animate is left unchanged.
         if (Double.isNaN(start)) return;
+        if (!Double.isNaN(this._setStartValues.get(parameter + TOTALPREDEFINED))) start = this._setStartValues.get(parameter + TOTALPREDEFINED);
 
         this._setStartValues.set(parameter + TOTALPREDEFINED, value);
         if (Double.isNaN(this._setEndValues.get(parameter + TOTALPREDEFINED)))
@@ -112,7 +113,7 @@ public class Animation
             this._setEndValues.set(parameter + TOTALPREDEFINED, this._getComponentEnd(parameter));
         }
 
-        // This shifts an end that was already set as well, so several translations add up.
+        // An end that was already set moves by the same step as the start, so the span is kept.
         this._setEndValues.set(parameter + TOTALPREDEFINED, this._setEndValues.get(parameter + TOTALPREDEFINED) + value - start);
     }
 
@@ -157,6 +158,7 @@ public class Animation
     {
         double end = this._getComponentEnd(parameter);
         if (Double.isNaN(end)) return;
+        if (!Double.isNaN(this._setEndValues.get(parameter + TOTALPREDEFINED))) end = this._setEndValues.get(parameter + TOTALPREDEFINED);
 
         this._setEndValues.set(parameter + TOTALPREDEFINED, value);
         if (Double.isNaN(this._setStartValues.get(parameter + TOTALPREDEFINED)))
@@ -308,7 +310,7 @@ public class Animation
         // A negative repeatCount repeats forever, so there is no total duration.
         if (this.repeatCount < 0) return Double.NaN;
         // Example: wait 1, duration 2, repeatCount 2, after-wait 0.5 gives 1 + 6 + 0.5 = 7.5.
-        return this.beforeWaitTime + this.getDuration() * (1 + this.repeatCount) + this.afterWaitTime;
+        return this.beforeWaitTime + (Double.isNaN(this._setDuration) ? this.getDuration() : this._setDuration) * (1 + this.repeatCount) + this.afterWaitTime;
     }
 
     public void setTime(double time)
@@ -356,7 +358,7 @@ public class Animation
         double time = this._time - this.beforeWaitTime;
         if (time <= 0) return startValue;
 
-        double duration = this.getDuration();
+        double duration = Double.isNaN(this._setDuration) ? this.getDuration() : this._setDuration;
         if (Double.isNaN(duration) || duration == 0) return originalValue;
         if (this.repeatCount >= 0 && time > duration * (this.repeatCount + 1)) return endValue;
 
