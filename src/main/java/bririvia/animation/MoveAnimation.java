@@ -440,6 +440,7 @@ public class MoveAnimation extends Animation {
 				_calculatedSpeed,
 				_calculatedStart - _calculatedEnd);
 			if (reversalTime._get_length() == 0) return;
+			if (reversalTime.item(-1) < 0) return;
 			_calculatedDuration = reversalTime.item(-1) * 1000;
 		}
 	}
