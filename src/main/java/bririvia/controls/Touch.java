@@ -277,6 +277,8 @@ public class Touch
 			
 			List<DisplayObject> lastDisplayObjects = _lastTouchOverDisplayObjects.get(touchID);
 			List<DisplayObject> newDisplayObjects = newOverDisplayObjects.get(touchID);
+			if(lastDisplayObjects == null) lastDisplayObjects = new ArrayList<DisplayObject>();
+			if(newDisplayObjects == null) newDisplayObjects = new ArrayList<DisplayObject>();
 			
 			
 			// For the new over display objects list, determine
