@@ -4,6 +4,7 @@ public class Bytes {
 	public byte[] _bytes;
 	
 	public Bytes() {
+		_bytes = new byte[0];
 		
 	}
 	
