@@ -213,6 +213,7 @@ public class XML {
 			if (child._parent != null) {
 				child._parent.removeChild(child);
 			}
+			index = _children.indexOf(referenceChild);
 			child._parent = this;
 			child._previousSibling = referenceChild._previousSibling;
 			child._nextSibling = referenceChild;
@@ -238,6 +239,7 @@ public class XML {
 			if (child._parent != null) {
 				child._parent.removeChild(child);
 			}
+			index = _children.indexOf(referenceChild);
 			child._parent = this;
 			child._previousSibling = referenceChild;
 			child._nextSibling = referenceChild._nextSibling;
