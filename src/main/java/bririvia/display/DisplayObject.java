@@ -77,7 +77,7 @@ public class DisplayObject {
 		// With SCALELEFT or SCALERIGHT the x scale factor depends on x, so the scale is set again
 		// after x moves.
 		if ((this._screenAdjust & SCREENADJUST_SCALELEFT) != 0 || (this._screenAdjust & SCREENADJUST_SCALERIGHT) != 0)
-			this._set_scaleX(this._scaleXBeforeScreenAdjust);
+			this._set_scaleX(this._scaleXBeforeScreenAdjust * this._getScaleXScaleDueToScreenAdjust());
 		return value;
 	}
 
@@ -149,7 +149,7 @@ public class DisplayObject {
 		// With SCALETOP or SCALEBOTTOM the y scale factor depends on y, so the scale is set again
 		// after y moves.
 		if ((this._screenAdjust & SCREENADJUST_SCALETOP) != 0 || (this._screenAdjust & SCREENADJUST_SCALEBOTTOM) != 0)
-			this._set_scaleY(this._scaleYBeforeScreenAdjust);
+			this._set_scaleY(this._scaleYBeforeScreenAdjust * this._getScaleYScaleDueToScreenAdjust());
 		return value;
 	}
 
