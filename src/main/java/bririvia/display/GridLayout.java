@@ -201,9 +201,9 @@ public class GridLayout
 	 */
 	public void removeItem(DisplayObject item)
 	{
-		// The remaining items are not repositioned here, so later items keep their old cells until
-		// the next setter call.
+		// The remaining items are repositioned, since later items shift to lower indexes.
 		_items.remove(item);
+		_updateItemPositions();
 	}
 
 
