@@ -369,7 +369,7 @@ public class DisplayObjectContainer extends DisplayObject
 	
 	protected void _descendantFiltersChanged(Array<Filter> wasFilters, Array<Filter> currentFilters)
 	{
-		_invalidateBitmapBoundsDisregardMask();
+		_invalidateBitmapBoundsDisregardMaskFilters();
 		
 		if (_parent != null) _parent._descendantFiltersChanged(wasFilters, currentFilters);
 		

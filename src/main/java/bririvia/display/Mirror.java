@@ -26,13 +26,13 @@ public class Mirror extends DisplayObject {
     }
 
     /**
-     * Detaches from the old source first, so the old source no longer notifies this mirror. value
-     * must be non-null because addMirror is called on it unconditionally.
+     * Detaches from the old source first, so the old source no longer notifies this mirror. A null
+     * value leaves the mirror without a source.
      */
     public DisplayObject _set_source(DisplayObject value) {
         if (_source != null) { _source.removeMirror(this); }
         _source = value;
-        value.addMirror(this);
+        if (value != null) { value.addMirror(this); }
         return value;
     }
 
@@ -72,7 +72,7 @@ public class Mirror extends DisplayObject {
     }
 
     public void _sourceFiltersChanged(Array<Filter> oldFilters, Array<Filter> newFilters) {
-        _invalidateBitmapBoundsDisregardMask();
+        _invalidateBitmapBoundsDisregardMaskFilters();
         if (_parent != null) { _parent._descendantFiltersChanged(oldFilters, newFilters); }
 
         for (Mirror mirror : _mirrors) {
