@@ -47,8 +47,8 @@ public class RadialFillFilter extends Filter {
     }
 
     /**
-     * Overload of equals. Every field is dereferenced, so both filters need non-null ratios, focus
-     * and transform.
+     * Overload of equals. Ratios, focus and transform may be null on either filter; null matches
+     * only null.
      */
     public boolean equals(RadialFillFilter filter) {
 
@@ -61,14 +61,15 @@ public class RadialFillFilter extends Filter {
             if (_colors._get(i).intValue() != filter._colors._get(i).intValue()) { return false; }
         }
 
-        if (_ratios._get_length() != filter._ratios._get_length()) { return false; }
-        for (int i = 0; i < _ratios._get_length(); i++) {
+        if ((_ratios == null) != (filter._ratios == null)) { return false; }
+        if (_ratios != null && _ratios._get_length() != filter._ratios._get_length()) { return false; }
+        for (int i = 0; _ratios != null && i < _ratios._get_length(); i++) {
             // Compares unboxed values, not Double references.
             if (_ratios._get(i).doubleValue() != filter._ratios._get(i).doubleValue()) { return false; }
         }
 
-        if (!_focus.equals(filter._focus)) { return false; }
-        if (!_transform.equals(filter._transform)) { return false; }
+        if (_focus != filter._focus && (_focus == null || filter._focus == null || !_focus.equals(filter._focus))) { return false; }
+        if (_transform != filter._transform && (_transform == null || filter._transform == null || !_transform.equals(filter._transform))) { return false; }
         return true;
     }
 }
