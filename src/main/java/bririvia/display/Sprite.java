@@ -466,6 +466,9 @@ public class Sprite extends DisplayObjectContainer
 			{
 				_set_stateIndex(0);
 			}
+			// Falls back to the first variant when nothing above matched.
+			if(_stateInfos != null && _stateInfos.length > 0 && _stateInfoIndex == -1)
+				{ _setStateInfoIndex(0); }
 		} catch(Exception e) {
 		}
 		
