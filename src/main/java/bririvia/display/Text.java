@@ -216,9 +216,10 @@ public class Text extends DisplayObject {
 		return _maxLength;
 	}
 	public int _set_maxLength(int value) {
-		// Text is cut only when the new limit is non-negative, not above the current one and
-		// shorter than the text: lowering 10 to 5 with 8 characters removes characters 5 to 7.
-		if (value >= 0 && value <= _maxLength && _text.length() > value) {
+		// Text is cut only when the new limit is non-negative, not above the current one (or there
+		// was none) and shorter than the text: lowering 10 to 5 with 8 characters removes
+		// characters 5 to 7.
+		if (value >= 0 && (_maxLength < 0 || value <= _maxLength) && _text.length() > value) {
 			removeText(value);
 			_maxLength = value;
 		} else {
@@ -607,6 +608,7 @@ public class Text extends DisplayObject {
 		if (maxCount == 0) return;
 		if (maxCount < 0) maxCount = Integer.MAX_VALUE;
 		findLength = findText.length();
+		if (findLength == 0) return;
 		replaceLength = replaceWithText.length();
 		positions = new ArrayList<Integer>();
 		// Matches never overlap because the next search starts after the previous match: "aa" in
@@ -947,8 +949,9 @@ public class Text extends DisplayObject {
 				}
 				// insertText moves the caret to the end of the text; newPosition puts it back just
 				// after the typed character below.
+				newPosition = _text.length();
 				insertText((char)charCode + "", position);
-				newPosition = position + 1;
+				newPosition = _text.length() > newPosition ? position + 1 : position;
 				break;
 		}
 		_set_caretPosition(newPosition);
@@ -1101,7 +1104,7 @@ public class Text extends DisplayObject {
 			boundsList.add(bounds);
 		}
 		_bitmapBoundsDisregardMaskFilters = boundsList;
-		_bitmapBoundsUsingTransform = transform;
+		_bitmapBoundsUsingTransform = matrix.clone();
 		_bitmapBoundsUsingFilterScale = filterScale;
 		// Bounds derived from the old list are cleared so they are rebuilt.
 		_bitmapBounds = null;
@@ -1162,15 +1165,19 @@ public class Text extends DisplayObject {
 			if (outline == null) return false;
 			bounds = outline.getBounds();
 			if (bounds == null) return false;
-			if (_overflow == OVERFLOW_HIDE) {
-				bounds = Rectangle.getIntersection(bounds, new Rectangle(0, 0, _maxWidth, _maxHeight));
+			if (_overflow == OVERFLOW_HIDE && _maxWidth > 0 && _maxHeight > 0) {
+				left = _align == ALIGN_RIGHT ? -_maxWidth : (_align == ALIGN_CENTER ? -_maxWidth / 2 : 0);
+				top = _valign == VALIGN_BOTTOM ? -_maxHeight : (_valign == VALIGN_MIDDLE ? -_maxHeight / 2 : 0);
+				bounds = Rectangle.getIntersection(bounds, new Rectangle(left, top, _maxWidth, _maxHeight));
 			}
 			return bounds != null && bounds.containsPoint(new Point(x, y));
 		} else {
-			// Under OVERFLOW_HIDE a point outside the 0..maxWidth by 0..maxHeight box never hits
-			// hidden text.
-			if (_overflow == OVERFLOW_HIDE) {
-				if (x < 0 || x >= _maxWidth || y < 0 || y >= _maxHeight) return false;
+			// Under OVERFLOW_HIDE with both limits positive, a point outside the aligned max box
+			// never hits hidden text.
+			if (_overflow == OVERFLOW_HIDE && _maxWidth > 0 && _maxHeight > 0) {
+				left = _align == ALIGN_RIGHT ? -_maxWidth : (_align == ALIGN_CENTER ? -_maxWidth / 2 : 0);
+				top = _valign == VALIGN_BOTTOM ? -_maxHeight : (_valign == VALIGN_MIDDLE ? -_maxHeight / 2 : 0);
+				if (x < left || x >= left + _maxWidth || y < top || y >= top + _maxHeight) return false;
 			}
 			for (Line line : _lines) {
 				for (Word word : line.words) {
@@ -1389,6 +1396,8 @@ public class Text extends DisplayObject {
 				_set_caretPosition(charIndex - 1);
 			} else if (lastChar == '\n') {
 				_set_caretPosition(charIndex - 1);
+			} else {
+				_set_caretPosition(charIndex);
 			}
 		}
 	}
@@ -1527,9 +1536,13 @@ public class Text extends DisplayObject {
 		_set_tabInputEnabled(attributes.tabInputEnabled);
 		_set_tabFocus(attributes.tabFocus);
 		_set_isRightToLeft(attributes.isRightToLeft);
-		// Runs after _set_isRightToLeft and resets the direction from the language, so with a null
-		// language the text ends up left-to-right whatever attributes.isRightToLeft said.
-		_set_rightToLeftDictionaryLanguage(attributes.rightToLeftDictionaryLanguage);
+		// Runs after _set_isRightToLeft and resets the direction from the language only when one
+		// is given; with a null language attributes.isRightToLeft is kept.
+		if (attributes.rightToLeftDictionaryLanguage != null) {
+			_set_rightToLeftDictionaryLanguage(attributes.rightToLeftDictionaryLanguage);
+		} else {
+			_rightToLeftDictionaryLanguage = null;
+		}
 		// _set_isInput forces these only when isInput changes, and the line above it may just have
 		// cleared _maxBoxAsHitArea, so input fields reassert both here.
 		if (_isInput) {
