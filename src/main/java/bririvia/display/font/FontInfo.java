@@ -605,6 +605,9 @@ public class FontInfo {
 			}
 		}
 
+		// the glyphs must be sorted for binary search
+		this.sortGlyphs();
+
 		this.kernInfos = new ArrayList<KernInfo>();
 		Array kernInfoArray = (Array) fontInfo._get("kernInfos");
 		for (int i = 0; i < kernInfoArray._get_length(); i++) {
@@ -620,6 +623,7 @@ public class FontInfo {
 				this.kernInfos.add(new KernInfo(glyph1, glyph2, value, glyphBitmapInfo1, glyphBitmapInfo2));
 			}
 		}
+		this.sortKernInfos();
 	}
 
 	private Glyph createBitmapFontGlyph(double size, int unitsPerEM, int defaultHorizontalAdvance, Hashtable<Object> glyphInfo) {
@@ -759,7 +763,7 @@ public class FontInfo {
 			}
 		}
 
-		return this.glyphs.get(0);
+		return this.glyphs.get(startIndex);
 	}
 
 	public GlyphBitmapInfo getGlyphBitmapInfo(char char_) {
