@@ -38,6 +38,8 @@ public class Word
 	
 	public double[] glyphStartXs;
 	
+	private int[] glyphCharIndices;
+	
 	public Path path;
 	
 	public Path[] charPaths;
@@ -79,12 +81,15 @@ public class Word
 		
 		path = new Path();
 		charPaths = new Path[glyphs.size()];
+		glyphCharIndices = new int[glyphs.size() + 1];
 		
 		int charIndex = 0;
 		
 		for (int i=0; i<glyphs.size(); i++)
 		{
 			Glyph glyph = (Glyph)glyphs.get(i);
+			
+			glyphCharIndices[i] = charIndex;
 			
 			TextFormat textFormat = text._textFormats[beginIndex + charIndex];
 			
@@ -191,6 +196,7 @@ public class Word
 		}
 		
 		glyphStartXs[charIndex] = penX;
+		glyphCharIndices[glyphs.size()] = charIndex;
 		
 		width = penX;
 		
@@ -286,7 +292,7 @@ public class Word
 				}
 				
 				glyphs.remove(i);
-				glyphs.add(j, glyph);
+				glyphs.add(Math.max(j, 0), glyph);
 			}
 		}
 	}
@@ -313,22 +319,19 @@ public class Word
 		
 		for (int i=glyphs.size() - 1; i>=0; i--)
 		{
-			if (i == glyphs.size() - 1)
+			int direction = Character.getCharDirection(((Glyph)glyphs.get(i)).charCodes[0]);
+			
+			if (direction != 0)
+			{
+				resolvedDirections[i] = direction;
+			}
+			else if (i == glyphs.size() - 1)
 			{
 				resolvedDirections[i] = defaultDirection;
 			}
 			else
 			{
-				int direction = Character.getCharDirection(((Glyph)glyphs.get(i)).charCodes[0]);
-				
-				if (direction == 0)
-				{
-					resolvedDirections[i] = resolvedDirections[i + 1];
-				}
-				else
-				{
-					resolvedDirections[i] = direction;
-				}
+				resolvedDirections[i] = resolvedDirections[i + 1];
 			}
 			
 			shouldFlipBracket[i] = false;
@@ -439,7 +442,7 @@ public class Word
 				
 				if (oppositeBracketCharCode != -1)
 				{
-					glyphs.set(i, text._textFormats[charIndex - glyph.charCodes.length].font._getGlyph((char)oppositeBracketCharCode));
+					glyphs.set(i, text._textFormats[beginIndex + charIndex - glyph.charCodes.length].font._getGlyph((char)oppositeBracketCharCode));
 				}
 			}
 		}
@@ -577,7 +580,9 @@ public class Word
 			{
 				if (charPaths[i] != null)
 				{
-					TextFormat textFormat = text._textFormats[beginIndex + i];
+					int charIndex = glyphCharIndices[i];
+					
+					TextFormat textFormat = text._textFormats[beginIndex + charIndex];
 					
 					buffer.setFillPaint(new SolidPaint(textFormat.color));
 					
@@ -591,15 +596,15 @@ public class Word
 					else
 					{
 						buffer.save();
-						buffer.translate(glyphStartXs[i], 0.0);
+						buffer.translate(glyphStartXs[charIndex], 0.0);
 						
 						if (!textFormat.font._fontInfo.isBitmapFont)
 						{
-							buffer.fillText(textFormat.font._fontInfo.genericFont, textFormat.size, text._text.charAt(beginIndex + i));
+							buffer.fillText(textFormat.font._fontInfo.genericFont, textFormat.size, text._text.charAt(beginIndex + charIndex));
 						}
 						else
 						{
-							GlyphBitmapInfo glyphBitmapInfo = textFormat.font._fontInfo.getGlyphBitmapInfo(text._text.charAt(beginIndex + i));
+							GlyphBitmapInfo glyphBitmapInfo = textFormat.font._fontInfo.getGlyphBitmapInfo(text._text.charAt(beginIndex + charIndex));
 							
 							buffer.save();
 							
@@ -617,17 +622,17 @@ public class Word
 						
 						if (textFormat.strikethrough)
 						{
-							buffer.fill(_getLinePath(textFormat.font._getStrikethroughPosition(), textFormat.font._getStrikethroughThickness(), glyphStartXs[i+1] - glyphStartXs[i], textFormat));
+							buffer.fill(_getLinePath(textFormat.font._getStrikethroughPosition(), textFormat.font._getStrikethroughThickness(), glyphStartXs[glyphCharIndices[i + 1]] - glyphStartXs[charIndex], textFormat));
 						}
 						
 						if (textFormat.underline)
 						{
-							buffer.fill(_getLinePath(textFormat.font._getUnderlinePosition(), textFormat.font._getUnderlineThickness(), glyphStartXs[i+1] - glyphStartXs[i], textFormat));
+							buffer.fill(_getLinePath(textFormat.font._getUnderlinePosition(), textFormat.font._getUnderlineThickness(), glyphStartXs[glyphCharIndices[i + 1]] - glyphStartXs[charIndex], textFormat));
 						}
 						
 						if (textFormat.overline)
 						{
-							buffer.fill(_getLinePath(textFormat.font._getOverlinePosition(), textFormat.font._getOverlineThickness(), glyphStartXs[i+1] - glyphStartXs[i], textFormat));
+							buffer.fill(_getLinePath(textFormat.font._getOverlinePosition(), textFormat.font._getOverlineThickness(), glyphStartXs[glyphCharIndices[i + 1]] - glyphStartXs[charIndex], textFormat));
 						}
 						
 						buffer.restore();
