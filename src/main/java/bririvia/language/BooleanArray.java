@@ -16,19 +16,19 @@ public class BooleanArray {
 		int arrayLength = array._get_length();
 		if (arrayLength == 0) return false;
 		// Wraps any index into range. Example with length 3: -1 gives 2, 4 gives 1, -4 gives 2.
-		return array._get((index % arrayLength + arrayLength) % arrayLength);
+		return BooleanArray.get(array, (index % arrayLength + arrayLength) % arrayLength);
 	}
 
 	public static boolean pop(Array<Boolean> array) {
 		// An empty array gives false without calling pop; shift and the random-item methods below
 		// guard the same way.
 		if (array._get_length() == 0) return false;
-		return array.pop();
+		return Boolean.TRUE.equals(array.pop());
 	}
 
 	public static boolean shift(Array<Boolean> array) {
 		if (array._get_length() == 0) return false;
-		return array.shift();
+		return Boolean.TRUE.equals(array.shift());
 	}
 
 	public static boolean getRandomItem(Array<Boolean> array) {
@@ -37,7 +37,7 @@ public class BooleanArray {
 
 	public static boolean getRandomItem(Array<Boolean> array, RandomNumberGenerator numberGenerator) {
 		if (array._get_length() == 0) return false;
-		return array.getRandomItem(numberGenerator);
+		return Boolean.TRUE.equals(array.getRandomItem(numberGenerator));
 	}
 
 	public static boolean spliceRandomItem(Array<Boolean> array) {
@@ -46,7 +46,7 @@ public class BooleanArray {
 
 	public static boolean spliceRandomItem(Array<Boolean> array, RandomNumberGenerator numberGenerator) {
 		if (array._get_length() == 0) return false;
-		return array.spliceRandomItem(numberGenerator);
+		return Boolean.TRUE.equals(array.spliceRandomItem(numberGenerator));
 	}
 
 	public static Array<Boolean> _newArray(boolean[] input) {
