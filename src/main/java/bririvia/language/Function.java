@@ -31,6 +31,7 @@ public abstract class Function {
 				while (methodsToCall.size() <= paramCount) methodsToCall.add(null);
 				// Slotted by parameter count; same-count overloads overwrite each other in
 				// unspecified reflection order.
+				m.setAccessible(true);
 				methodsToCall.set(paramCount, m);
 			}
 		}
