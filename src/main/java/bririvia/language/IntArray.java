@@ -113,7 +113,7 @@ public class IntArray
 		// becomes -2 and then 3, counting back from the end.
 		i = i%length;
 		i = (i+length)%length;
-		return myArray._get(i).intValue();
+		return get(myArray, i);
 	}
 
 	/**
@@ -121,12 +121,14 @@ public class IntArray
 	 */
 	public static int pop(Array<Integer> myArray) {
 		if (myArray._get_length() == 0) return 0;
-		return myArray.pop().intValue();
+		Integer value = myArray.pop();
+		return (value==null)?0:value.intValue();
 	}
 
 	public static int shift(Array<Integer> myArray) {
 		if (myArray._get_length() == 0) return 0;
-		return myArray.shift().intValue();
+		Integer value = myArray.shift();
+		return (value==null)?0:value.intValue();
 	}
 
 	public static int getRandomItem(Array<Integer> myArray)
@@ -137,7 +139,8 @@ public class IntArray
 	public static int getRandomItem(Array<Integer> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return 0;
-		return myArray.getRandomItem(rng).intValue();
+		Integer value = myArray.getRandomItem(rng);
+		return (value==null)?0:value.intValue();
 	}
 
 	public static int spliceRandomItem(Array<Integer> myArray)
@@ -148,7 +151,8 @@ public class IntArray
 	public static int spliceRandomItem(Array<Integer> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return 0;
-		return myArray.spliceRandomItem(rng).intValue();
+		Integer value = myArray.spliceRandomItem(rng);
+		return (value==null)?0:value.intValue();
 	}
 	
 	/**
