@@ -6,7 +6,7 @@ public class Num
 	public static java.lang.String toIEEE754BytesHexString(double num)
 	{
 		java.lang.String s = Long.toHexString(Double.doubleToLongBits(num));
-		while (s.length() < 8)
+		while (s.length() < 16)
 		{
 			s = '0'+s;
 		}
@@ -170,7 +170,7 @@ public class Num
 		if (newindex >= s.length()-1) return;
 		// At newindex -1 rounding still uses the first digit. Any further left and the string is
 		// left unchanged, so "12" with p -5 stays "12".
-		if (newindex < -1) return;
+		if (newindex < -1 || (newindex == -1 && s.charAt(0) == '-')) return;
 		if (newindex+1 == indexofdecimal)
 		{
 			nextdigitofnewindex = s.charAt(newindex+2);
