@@ -74,7 +74,7 @@ public class NumArray
 		// Wraps a negative i: with length 4, -1 reads the last element.
 		i = i%length;
 		i = (i+length)%length;
-		return myArray._get(i).doubleValue();
+		return get(myArray, i);
 	}
 
 	/**
@@ -82,12 +82,14 @@ public class NumArray
 	 */
 	public static double pop(Array<Double> myArray) {
 		if (myArray._get_length() == 0) return Double.NaN;
-		return myArray.pop().doubleValue();
+		Double value = myArray.pop();
+		return (value==null)?Double.NaN:value.doubleValue();
 	}
 
 	public static double shift(Array<Double> myArray) {
 		if (myArray._get_length() == 0) return Double.NaN;
-		return myArray.shift().doubleValue();
+		Double value = myArray.shift();
+		return (value==null)?Double.NaN:value.doubleValue();
 	}
 
 	public static double getRandomItem(Array<Double> myArray)
@@ -98,7 +100,8 @@ public class NumArray
 	public static double getRandomItem(Array<Double> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return Double.NaN;
-		return myArray.getRandomItem(rng).doubleValue();
+		Double value = myArray.getRandomItem(rng);
+		return (value==null)?Double.NaN:value.doubleValue();
 	}
 
 	public static double spliceRandomItem(Array<Double> myArray)
@@ -109,7 +112,8 @@ public class NumArray
 	public static double spliceRandomItem(Array<Double> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return Double.NaN;
-		return myArray.spliceRandomItem(rng).doubleValue();
+		Double value = myArray.spliceRandomItem(rng);
+		return (value==null)?Double.NaN:value.doubleValue();
 	}
 
 	/**
