@@ -19,8 +19,9 @@ public class ObfuscatedNum
 	public double setValue(double num)
 	{
 		int noOfVariables = 2+(int)java.lang.Math.floor(java.lang.Math.random()*9);
-		double remainder = num;
-		values = new double[noOfVariables];
+		double whole = (long)num;
+		double remainder = whole;
+		values = new double[noOfVariables+1];
 		int val;
 		int i=0;
 		for (i = 0; i < noOfVariables-1; i++)
@@ -32,6 +33,7 @@ public class ObfuscatedNum
 			values[i] = val;
 		}
 		values[i] = remainder;
+		values[i+1] = num - whole;
 		value = num;
 		return num;
 	}
