@@ -243,7 +243,8 @@ public class String
    }
 
    /**
-    * Any leading run of these byte values is dropped, in any order. This covers the UTF-8 mark EF
+    * Any leading run of the byte values BB, BF, FE and FF and of whole EF BB BF sequences is
+    * dropped, in any order. This covers the UTF-8 mark EF
     * BB BF and the FE FF / FF FE marks. Returns null if decoding throws.
     */
    public static java.lang.String fromUtf8Bytes(Bytes bytes)
@@ -256,11 +257,19 @@ public class String
          {
             case 0xBB:
             case 0xBF:
-            case 0xEF:
             case 0xFE:
             case 0xFF:
                byteIndex++;
                continue;
+            case 0xEF:
+               if (byteIndex + 2 < bytes._bytes.length
+                   && (bytes._bytes[byteIndex + 1] & 0xFF) == 0xBB
+                   && (bytes._bytes[byteIndex + 2] & 0xFF) == 0xBF)
+               {
+                  byteIndex += 3;
+                  continue;
+               }
+               break;
             default:
                break;
          }
