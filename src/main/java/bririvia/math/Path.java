@@ -736,12 +736,15 @@ public class Path {
                 Point endp = s.getEndPoint();
                 _currentX = endp.x;
                 _currentY = endp.y;
+                lastPoint = endp;
                 
                 if (lastCloseSeg != null && endp.equals(lastCloseSeg.getStartPoint())) {
                     s.isClose = true;
-                    Point lastEndp = lastCloseSeg.getEndPoint();
+                    Point lastEndp = lastCloseSeg.getStartPoint();
                     _currentX = lastEndp.x;
                     _currentY = lastEndp.y;
+                    _lastMoveX = lastEndp.x;
+                    _lastMoveY = lastEndp.y;
                     lastCloseSeg = null;
                 }
             }

@@ -231,7 +231,7 @@ public class Path
                 
                 for (var dashi = 0; dashi < dashArray.length; dashi++)
                 {
-                    dashArray[dashi] = Double.parseDouble(dashArrayStrArr[dashi]);
+                    dashArray[dashi] = Double.parseDouble(dashArrayStrArr[dashi].replaceAll("[a-zA-Z%]+$", ""));
                 }
             }
         }
@@ -243,7 +243,7 @@ public class Path
         
         if (match.find())
         {
-            dashOffset = Double.parseDouble(match.group(1));
+            dashOffset = Double.parseDouble(match.group(1).trim().replaceAll("[a-zA-Z%]+$", ""));
         }
         
         // create the stroke
