@@ -199,8 +199,13 @@ public class Point {
         var line = new Point(points[1].x - points[0].x, points[1].y - points[0].y);
         var point = points[0];
         for (var $i = 2; $i < points.length; $i++) {
+            var offset = new Point(points[$i].x - point.x, points[$i].y - point.y);
+            if (line.x == 0 && line.y == 0) {
+                line = offset;
+                continue;
+            }
             // Any non-zero cross product, even one caused by rounding, makes the result false.
-            if (line.cross(new Point(points[$i].x - point.x, points[$i].y - point.y)) != 0) {
+            if (line.cross(offset) != 0) {
                 return false;
             }
         }
