@@ -69,6 +69,7 @@ public class BezierSegment extends Segment {
 
 			this.controlX = (fromX + toX) / 2;
 			this.controlY = (fromY + toY) / 2;
+			this.isClose = isClose;
 			this.length = length;
 
 		} else {
@@ -277,6 +278,7 @@ public class BezierSegment extends Segment {
 		distanceStartControl = Double.NaN;
 		distanceControlEnd = Double.NaN;
 		distanceStartEnd = Double.NaN;
+		helperMatrix = null;
 
 		firstHalf = null;
 		secondHalf = null;
