@@ -282,7 +282,7 @@ public class CubicSegment extends Segment {
             // Example: a.x = 0, b.x = 10, c.x = 0, d.x = 0 gives A = -30, B = 20, D = 400. This
             // root is t = 0, which is excluded. The other root is t = 2/3, where x = 40/9 ≈ 4.44,
             // so right grows from 0 to about 4.44.
-            double t = (-B + sqrt) / (2 * A);
+            double t = A == 0 ? -(c.x - d.x) / B : (-B + sqrt) / (2 * A);
             // Only interior roots strictly between 0 and 1 are used, since the endpoints are
             // already covered.
             if (t > 0 && t < 1) {
@@ -315,7 +315,7 @@ public class CubicSegment extends Segment {
         D = B * B - 4 * A * (c.y - d.y);
         if (D >= 0) { // if D>=0, that means there are real solutions for t.
             double sqrt = Math.sqrt(D);
-            double t = (-B + sqrt) / (2 * A);
+            double t = A == 0 ? -(c.y - d.y) / B : (-B + sqrt) / (2 * A);
             if (t > 0 && t < 1) {
                 // t is between 0 and 1,
                 // use it to calculate the point on the curve.
@@ -431,18 +431,8 @@ public class CubicSegment extends Segment {
             var segment = new LineSegment(fromX, fromY, toX, toY);
             s += segment.getSvgPathData(decimals, relative, false);
         } else {
-            // With exactly one collapsed leg, the curve is written as a BezierSegment using the
-            // remaining distinct control point.
-            if (segment1Same) {
-                var segment = new BezierSegment(fromX, fromY, control2X, control2Y, toX, toY);
-                s += segment.getSvgPathData(decimals, relative, false);
-            } else if (segment2Same) {
-                var segment = new BezierSegment(fromX, fromY, control1X, control1Y, toX, toY);
-                s += segment.getSvgPathData(decimals, relative, false);
-            } else if (segment3Same) {
-                var segment = new BezierSegment(fromX, fromY, control1X, control1Y, toX, toY);
-                s += segment.getSvgPathData(decimals, relative, false);
-            } else if (relative) {
+            // With at most one collapsed leg, the curve is still written as a cubic.
+            if (relative) {
                 // Relative cubic offsets are all measured from the start point, as SVG requires.
                 // Using rounded values keeps the chained relative output consistent with the
                 // absolute form.
