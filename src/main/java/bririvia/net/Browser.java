@@ -122,7 +122,7 @@ public class Browser
 	}
 	public static void setCookie(String name, String value, Date expires, String path, String domain, boolean secure)
 	{
-		// The name is written as given; only the value, path and domain are URL encoded.
+		// The name and path are written as given; only the value and domain are URL encoded.
 		String cookie = name + "=";
 		
 		// The cookie value must be URL encoded, if provided.
@@ -139,7 +139,7 @@ public class Browser
 		
 		// If encoding fails, the attribute is left out and the rest of the cookie is still
 		// written.
-		if (path != null) try { cookie += ";path=" + UrlEncoder.encode(path); } catch (Exception e) { }
+		if (path != null) try { cookie += ";path=" + path; } catch (Exception e) { }
 		if (domain != null) try { cookie += ";domain=" + UrlEncoder.encode(domain); } catch (Exception e) { }
 		if (secure) cookie += ";secure";
 		
@@ -174,9 +174,9 @@ public class Browser
 		String[] all = cookies.split(";");
 		for (int i = 0; i < all.length; i++)
 		{
-			// Splitting on every "=" keeps only the text up to a second "=", e.g. "a=x=y" returns
-			// "x". A name with no "=" returns "".
-			String[] parts = bririvia.language.String.trim(all[i]).split("=");
+			// Splitting at the first "=" keeps the whole value, e.g. "a=x=y" returns
+			// "x=y". A name with no "=" returns "".
+			String[] parts = bririvia.language.String.trim(all[i]).split("=", 2);
 			if (parts[0].equals(name))
 				return parts.length > 1 ? UrlEncoder.decode(parts[1]) : "";
 		}
