@@ -80,7 +80,7 @@ public class HttpResponse
 		if (contentType != null)
 		{
 			// Take the charset from the Content-Type header
-			Pattern pattern = Pattern.compile("\\bcharset\\s*=\\s*(.*)");
+			Pattern pattern = Pattern.compile("\\bcharset\\s*=\\s*\"?([^\";\\s]+)");
 			Matcher matcher = pattern.matcher(contentType);
 			if (matcher.find())
 			{
@@ -90,22 +90,16 @@ public class HttpResponse
 
 		// Skip BOM if present
 		int offset = 0;
-		loop:
-		while (offset < this._content._bytes.length)
+		byte[] b = this._content._bytes;
+		// Only a complete mark at the start is skipped: the UTF-8 mark (EF BB BF) and the
+		// UTF-16 marks (FE FF, FF FE).
+		if (b.length >= 3 && (b[0] & 0xff) == 0xef && (b[1] & 0xff) == 0xbb && (b[2] & 0xff) == 0xbf)
 		{
-			// Any leading run of these byte values is skipped. This covers the UTF-8 mark (EF BB
-			// BF) and the UTF-16 marks (FE FF, FF FE).
-			switch (this._content._bytes[offset] & 0xff) {
-				case 0xbb:
-				case 0xef:
-				case 0xbf:
-				case 0xfe:
-				case 0xff:
-					offset++;
-					break;
-				default:
-					break loop;
-			}
+			offset = 3;
+		}
+		else if (b.length >= 2 && (((b[0] & 0xff) == 0xfe && (b[1] & 0xff) == 0xff) || ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xfe)))
+		{
+			offset = 2;
 		}
 
 		// Convert encoding
