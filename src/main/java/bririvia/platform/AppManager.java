@@ -133,6 +133,7 @@ public class AppManager extends JPanel {
       showSplashScreen();
     }
     catch (Exception e) {
+      e.printStackTrace();
     }
 
     addComponentListener(new ComponentAdapter() {
@@ -171,6 +172,7 @@ public class AppManager extends JPanel {
           initializeFinishedCallable.call();
         }
         catch (Exception ex) {
+          ex.printStackTrace();
         }
       }
     }).start();
@@ -323,6 +325,7 @@ public class AppManager extends JPanel {
         Dictionary.addEntriesFromXML(file.readAsXML());
       }
       catch (Exception e) {
+        e.printStackTrace();
       }
     }
   }
