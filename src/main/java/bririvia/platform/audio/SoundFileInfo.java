@@ -1,6 +1,7 @@
 package bririvia.platform.audio;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -23,7 +24,14 @@ public class SoundFileInfo {
      */
     public SoundFileInfo(File file) throws Exception {
         this.file = file;
-        AudioInputStream sourceAudioInputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(IOManager.getFileInputStream(file)));
+        InputStream inputStream = IOManager.getFileInputStream(file);
+        AudioInputStream sourceAudioInputStream;
+        try {
+            sourceAudioInputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(inputStream));
+        } catch (Exception e) {
+            inputStream.close();
+            throw e;
+        }
         AudioFormat sourceAudioFormat = sourceAudioInputStream.getFormat();
         sourceAudioInputStream.close();
         // The MP3 reader gives no frame size and counts its frame rate in MP3 frames, so both are
