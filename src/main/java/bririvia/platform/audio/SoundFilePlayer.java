@@ -111,6 +111,8 @@ public class SoundFilePlayer implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sound._onEnded();
+            return;
         }
 
         try {
@@ -129,9 +131,11 @@ public class SoundFilePlayer implements Runnable {
             }
 
             // Each pass reopens and reconverts the file from the start.
+            long totalBytesWritten = 0;
             while (!_stopped && (loops <= 0 || _timesPlayed < loops)) {
                 // Open soundFileInputStream
                 InputStream soundFileInputStream = IOManager.getFileInputStream(soundFileInfo.file);
+                try {
                 AudioInputStream sourceAudioInputStream = AudioSystem.getAudioInputStream(new BufferedInputStream(soundFileInputStream));
                 AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(soundFileInfo.targetAudioFormat, sourceAudioInputStream);
                 // on the first play, skip ahead to the start time
@@ -151,7 +155,6 @@ public class SoundFilePlayer implements Runnable {
                 int maxBufferedBytes = (int)(soundFileInfo.targetAudioFormat.getFrameSize() * soundFileInfo.targetAudioFormat.getFrameRate() * SOURCEDATALINEBUFFERSECONDS);
                 // With 4-byte frames at 44100 frames/s, maxBufferedBytes is 4 * 44100 * 0.1 =
                 // 17640.
-                long totalBytesWritten = 0;
                 int bytesReadCount;
                 // read into the bytes buffer
                 while (!_stopped && (bytesReadCount = audioInputStream.read(bytes)) != -1) {
@@ -178,9 +181,12 @@ public class SoundFilePlayer implements Runnable {
                 }
                 ++_timesPlayed;
                 audioInputStream.close();
+                } finally {
+                    soundFileInputStream.close();
+                }
             }
-            // drain the buffer and end; a stopped line returns from drain at once
-            _sourceDataLine.drain();
+            // drain the buffer and end; drain is skipped once stop has been called
+            if (!_stopped) _sourceDataLine.drain();
             _sourceDataLine.stop();
             _sourceDataLine.close();
             // Reached only after drain has blocked until all queued audio played, or after stop,
@@ -188,6 +194,7 @@ public class SoundFilePlayer implements Runnable {
             sound._onEnded();
         } catch (Exception e) {
             e.printStackTrace();
+            if (_sourceDataLine != null) _sourceDataLine.close();
         }
     }
 }
