@@ -310,11 +310,15 @@ public class Bitmap {
     }
 
     public void fill(Path path) {
-        this.getGraphics().fill(Util.pathToPath2D(path));
+        Graphics2D graphics = this.getGraphics();
+        graphics.fill(Util.pathToPath2D(path));
+        this.releaseGraphics(graphics);
     }
 
     public void draw(Path path) {
-        this.getGraphics().draw(Util.pathToPath2D(path));
+        Graphics2D graphics = this.getGraphics();
+        graphics.draw(Util.pathToPath2D(path));
+        this.releaseGraphics(graphics);
     }
 
     public void fillText(GenericFont font, double thickness, char c) {
@@ -325,6 +329,7 @@ public class Bitmap {
         graphics.setPaint(new Color(color, true));
         if (this.lastSaveState != null) this.lastSaveState.paintChanged = true;
         graphics.fillRect(x, y, width, height);
+        this.releaseGraphics(graphics);
     }
 
     public void clearRect(int x, int y, int width, int height) {
@@ -335,6 +340,7 @@ public class Bitmap {
         graphics.setComposite(AlphaComposite.Clear);
         graphics.fillRect(x, y, width, height);
         graphics.setComposite(composite);
+        this.releaseGraphics(graphics);
     }
 
     public void drawBitmap(Bitmap bitmap) {
@@ -350,13 +356,13 @@ public class Bitmap {
      * width and height, so nothing is scaled. Zero width or height draws nothing.
      */
     public void drawBitmap(Bitmap bitmap, int x, int y, int x2, int y2, int width, int height) {
-        Graphics2D graphics = this.getGraphics();
         if (width == 0 || height == 0) return;
 
         // A fully transparent effect skips drawing; identity draws directly; an alpha-only effect
         // uses an SRC_OVER composite clamped to [0, 1]; any other effect draws a recoloured copy.
         if (this.colorEffect._isZeroAlpha()) return;
-        else if (this.colorEffect._isIdentity()) {
+        Graphics2D graphics = this.getGraphics();
+        if (this.colorEffect._isIdentity()) {
             graphics.drawImage(bitmap.bufferedImage, x, y, x + width, y + height, x2, y2, x2 + width, y2 + height, null);
         } else if (this.colorEffect._isAlphaRatioOnly()) {
             this.save();
@@ -368,6 +374,7 @@ public class Bitmap {
         } else {
             graphics.drawImage(this.colorEffect._apply(bitmap).bufferedImage, x, y, x + width, y + height, x2, y2, x2 + width, y2 + height, null);
         }
+        this.releaseGraphics(graphics);
     }
 
     public void drawSVG(SVG svg, Path path) {
@@ -403,6 +410,7 @@ public class Bitmap {
         Bitmap bitmap = new Bitmap(this.getWidth(), this.getHeight());
         Graphics2D graphics = bitmap.bufferedImage.createGraphics();
         graphics.drawImage(this.bufferedImage, 0, 0, null);
+        graphics.dispose();
         return bitmap;
     }
 
@@ -413,6 +421,10 @@ public class Bitmap {
     private Graphics2D getGraphics() {
         if (this.bufferedImageGraphics != null) return this.bufferedImageGraphics;
         return this.bufferedImage.createGraphics();
+    }
+
+    private void releaseGraphics(Graphics2D graphics) {
+        if (graphics != this.bufferedImageGraphics) graphics.dispose();
     }
 
     /**
