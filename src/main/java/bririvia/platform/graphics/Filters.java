@@ -935,6 +935,7 @@ public class Filters
 		g.setComposite(AlphaComposite.Src);
 		g.setPaint(new Color(0, 0, 0, color));
 		g.fillRect(0, 0, bufferedImage.getWidth(), bufferedImage.getHeight());
+		g.dispose();
 
 		bufferedImage.getAlphaRaster().setRect(padLeft, padTop, alphaRaster);
 
@@ -942,7 +943,8 @@ public class Filters
 	}
 
 	/**
-	 * With no blur this returns the buffer's own alpha raster. The later bevel steps only read it,
+	 * With no blur this returns the content area of the buffer's own alpha raster, sharing its
+	 * data. The later bevel steps only read it,
 	 * so the buffer is not changed.
 	 */
 	private static WritableRaster getBlurredAlphaRaster(Buffer buffer,
@@ -950,7 +952,8 @@ public class Filters
 		double scale, int blurExtraX, int blurExtraY, double blurX, double blurY)
 	{
 		if (blurExtraX <= 0 && blurExtraY <= 0)
-			return buffer.bitmap.bufferedImage.getAlphaRaster();
+			return buffer.bitmap.bufferedImage.getAlphaRaster().createWritableChild(
+				contentX, contentY, contentWidth, contentHeight, 0, 0, null);
 
 		WritableRaster rasterBefore = null;
 		WritableRaster rasterAfterCB = buffer.bitmap.bufferedImage.getAlphaRaster();
