@@ -50,6 +50,7 @@ public class GenericFont {
 		// The 1x1 image exists only to obtain a Graphics for font metrics.
 		Graphics dummyGraphics = dummyImage.getGraphics();
 		this.fontMetrics = dummyGraphics.getFontMetrics(this.font);
+		dummyGraphics.dispose();
 		
 		//ascent, descent and units per em
 		this.ascent = this.fontMetrics.getAscent();
