@@ -48,10 +48,12 @@ public class Path
             "stroke-dashoffset",
         });
         
-        // With no style and no listed attributes, nothing is parsed and the fields set below are
-        // left untouched.
+        // With no style and no listed attributes, only the geometry is read and the path gets the
+        // default opaque black fill.
         if (style.equals(""))
         {
+            this.path = SVG.getPath(element);
+            this.fillPaint = new SolidPaint(0xFF000000);
             return;
         }
         
@@ -135,7 +137,7 @@ public class Path
         var width = 1.0;
         
         if (match.find())
-            width = Double.parseDouble(match.group(1));
+            width = Double.parseDouble(match.group(1).trim().replaceAll("[a-zA-Z%]+$", ""));
         
         // stroke-linecap: 1 butt, 2 round, 3 square
         regex = Pattern.compile("\\bstroke-linecap\\s*:\\s*(.+?)(;|$)");
