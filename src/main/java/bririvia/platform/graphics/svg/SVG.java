@@ -40,9 +40,14 @@ public class SVG
         for (var gradient : gradientElements.list)
         {
             var attributes = gradient._get_attributes();
-            // A coordinate attribute as a number, or the default when it is missing.
-            BiFunction<String, Double, Double> number = (name, defaultValue) ->
-                attributes._get(name) == null ? defaultValue : Double.parseDouble(attributes._get(name).trim());
+            // A coordinate attribute as a number, a percentage as a fraction ("50%" gives 0.5),
+            // or the default when it is missing.
+            BiFunction<String, Double, Double> number = (name, defaultValue) -> {
+                var value = attributes._get(name);
+                if (value == null) return defaultValue;
+                value = value.trim();
+                return value.endsWith("%") ? Double.parseDouble(value.substring(0, value.length() - 1)) / 100.0 : Double.parseDouble(value);
+            };
             var stops = gradient.getChildrenByTagName("stop");
             
             // AWT gradients need two colours. SVG paints a single stop as a solid colour, and a
