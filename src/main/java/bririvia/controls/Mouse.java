@@ -141,13 +141,13 @@ public class Mouse {
 
 		if (!forTouch) {
 			// Drags follow only the real mouse. An exception from one object's listener is
-			// swallowed per object, so other drags still update.
+			// printed per object, so other drags still update.
 			for (DisplayObject displayObject : _draggingDisplayObjects) {
 				if (displayObject._updateXYForDrag()) {
 					try {
 						displayObject._eventListenerInfo.fireEvent(new DisplayObjectEvent(8));
 					} catch (Exception e) {
-
+						e.printStackTrace();
 					}
 				}
 			}
@@ -190,7 +190,7 @@ public class Mouse {
 				 displayObject._sendMouseActionEvents(MouseEvent.MOVE, forTouch);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 
 		if (!forTouch) {
@@ -234,6 +234,7 @@ public class Mouse {
 				}
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		switch (button) {
 			case Mouse.BUTTON_LEFT: {
@@ -355,6 +356,7 @@ public class Mouse {
 					}
 				}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		switch (button) {
 			case Mouse.BUTTON_LEFT: {
@@ -396,7 +398,7 @@ public class Mouse {
 				 displayObject._sendMouseActionEvents(MouseEvent.SCROLL, false, theMoved);
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 

@@ -201,6 +201,7 @@ public class InputManager implements MouseListener, MouseMotionListener, MouseWh
 			Screen._get_screen()._sendKeyboardEvents(type, getKeyCode(e), getCharCode(e));
 		}
 		catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 
