@@ -64,10 +64,8 @@ public class IOManager
             return;
         }
         
-        try {
-            var fileOutputStream = new FileOutputStream(fileChooser.getSelectedFile());
+        try (var fileOutputStream = new FileOutputStream(fileChooser.getSelectedFile())) {
             fileOutputStream.write(data._bytes);
-            fileOutputStream.close();
         }
         
         catch (Exception e) {}
@@ -447,18 +445,17 @@ public class IOManager
     public static Bytes readFileAsBytes(bririvia.io.File file)
         throws Exception
     {
-        var fileInputStream = getFileInputStream(file);
-        
         var buffer = new byte[1024];
         var byteArrayOutputStream = new ByteArrayOutputStream();
         
-        // The stream is read in 1 KB chunks until read returns -1.
-        for (int length; (length = fileInputStream.read(buffer)) != -1;)
+        try (var fileInputStream = getFileInputStream(file))
         {
-            byteArrayOutputStream.write(buffer, 0, length);
+            // The stream is read in 1 KB chunks until read returns -1.
+            for (int length; (length = fileInputStream.read(buffer)) != -1;)
+            {
+                byteArrayOutputStream.write(buffer, 0, length);
+            }
         }
-        
-        fileInputStream.close();
         
         return new Bytes(byteArrayOutputStream.toByteArray());
     }
@@ -491,11 +488,13 @@ public class IOManager
             return bitmapByFiles.get(file.source + file.path);
         }
         
-        var fileInputStream = IOManager.getFileInputStream(file);
-        var image = ImageIO.read(fileInputStream);
-        fileInputStream.close();
+        Bitmap bitmap;
         
-        var bitmap = new Bitmap(image);
+        try (var fileInputStream = IOManager.getFileInputStream(file))
+        {
+            var image = ImageIO.read(fileInputStream);
+            bitmap = new Bitmap(image);
+        }
         
         bitmapByFiles.put(file.source + file.path, bitmap);
         
@@ -541,14 +540,14 @@ public class IOManager
     public static void writeBytesToFile(bririvia.io.File file, byte[] data, int start, int end)
         throws Exception
     {
-        var fileOutputStream = getFileOutputStream(file);
         // An end of 0 or less means "to the end of data"; otherwise end is exclusive. For example,
         // start 2 and end 0 on 10 bytes writes 8 bytes.
         var length = end > 0 ? (end - start) : (data.length - start);
         
-        fileOutputStream.write(data, start, length);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try (var fileOutputStream = getFileOutputStream(file))
+        {
+            fileOutputStream.write(data, start, length);
+        }
     }
     
     public static void writeHttpResponseToFile(bririvia.io.File file, HttpResponse response)
@@ -574,35 +573,34 @@ public class IOManager
         
         if (fromType == 1)
         {
-            var fileInputStream = new BufferedInputStream(getFileInputStream(from));
-            
-            // If the target is missing, its parent folder is created and the file is written at
-            // that exact path. If the target is a folder, the file goes inside it under its own
-            // name. An existing file is overwritten.
-            switch (toType)
+            try (var fileInputStream = new BufferedInputStream(getFileInputStream(from)))
             {
-                case 0:
-                    to.getParent().createFolder();
-                break;
+                // If the target is missing, its parent folder is created and the file is written at
+                // that exact path. If the target is a folder, the file goes inside it under its own
+                // name. An existing file is overwritten.
+                switch (toType)
+                {
+                    case 0:
+                        to.getParent().createFolder();
+                    break;
+                    
+                    case 2:
+                        to = to.getChild(from.getName());
+                    break;
+                }
                 
-                case 2:
-                    to = to.getChild(from.getName());
-                break;
+                try (var fileOutputStream = new BufferedOutputStream(getFileOutputStream(to)))
+                {
+                    var nextByte = 0;
+                    
+                    // The buffered streams keep this byte-by-byte loop from reaching the underlying
+                    // streams on every byte.
+                    while ((nextByte = fileInputStream.read()) != -1)
+                    {
+                        fileOutputStream.write(nextByte);
+                    }
+                }
             }
-            
-            var fileOutputStream = new BufferedOutputStream(getFileOutputStream(to));
-            
-            var nextByte = 0;
-            
-            // The buffered streams keep this byte-by-byte loop from reaching the underlying
-            // streams on every byte.
-            while ((nextByte = fileInputStream.read()) != -1)
-            {
-                fileOutputStream.write(nextByte);
-            }
-            
-            fileInputStream.close();
-            fileOutputStream.close();
         }
         
         else if (fromType == 2)
@@ -697,7 +695,10 @@ public class IOManager
                 break;
             }
             
-            getFile(from).renameTo(getFile(to));
+            if (!getFile(from).renameTo(getFile(to)))
+            {
+                throw new Exception("File could not be moved");
+            }
         }
         
         else if (fromType == 2)
