@@ -22,7 +22,7 @@ import bririvia.net.HttpResponse;
 public class HttpRequestSender extends Thread {
 
     private HttpRequest httpRequest;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public HttpRequestSender(HttpRequest httpRequest) {
         this.httpRequest = httpRequest;
@@ -75,7 +75,7 @@ public class HttpRequestSender extends Thread {
                     }
                 }
 
-                url = new java.net.URL(bririvia.net.URL.getAbsoluteURL(urlStr));
+                url = urlStr.startsWith("data:") ? null : new java.net.URL(bririvia.net.URL.getAbsoluteURL(urlStr));
             } catch (Exception ex) {
                 fireEvent(new HttpEvent(1));
                 return;
@@ -181,7 +181,7 @@ public class HttpRequestSender extends Thread {
 
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 int b;
-                while ((b = inputStream.read()) != -1) {
+                while (inputStream != null && (b = inputStream.read()) != -1) {
                     if (cancelled) {
                         return;
                     }
@@ -195,6 +195,22 @@ public class HttpRequestSender extends Thread {
             } catch (Exception ex) {
                 // Any I/O or protocol failure after the URL is built is reported as code 2.
                 fireEvent(new HttpEvent(2));
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (Exception ex) {
+                }
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (Exception ex) {
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } catch (Exception ex) {
         }
@@ -202,7 +218,7 @@ public class HttpRequestSender extends Thread {
 
     /**
      * Listeners are removed after delivery, so each request notifies at most once. Exceptions
-     * thrown by listeners are ignored.
+     * thrown by listeners are printed.
      */
     private void fireEvent(final HttpEvent httpEvent) {
         SwingUtilities.invokeLater(new Runnable() {
@@ -217,6 +233,7 @@ public class HttpRequestSender extends Thread {
                 try {
                     EventListenerInfo.fireEvent(httpRequest, httpEvent);
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 EventListenerInfo.removeAllEventListeners(httpRequest);
             }
