@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PipedInputStream;
@@ -11,6 +12,7 @@ import java.io.PipedOutputStream;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Timer;
@@ -108,11 +110,20 @@ public class WebSocketConnector extends Thread {
 		}
 		try { socket.close(); } catch (Exception ex2) {}
 		fireEvent(new WebSocketEvent(3));
-		EventListenerInfo.removeAllEventListeners(webSocket);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					EventListenerInfo.removeAllEventListeners(webSocket);
+				} catch (Exception ex) {
+				}
+			}
+		});
 	}
 
 	private void doHandshake(String host, String path, int port) throws Exception {
-		String key = generateKey(24);
+		byte[] keyBytes = new byte[16];
+		new SecureRandom().nextBytes(keyBytes);
+		String key = Base64.getEncoder().encodeToString(keyBytes);
 		String accept = getAcceptValue(key);
 
 		BufferedWriter socketWriter = new BufferedWriter(new OutputStreamWriter(socketOutputStream, "utf-8"));
@@ -124,10 +135,9 @@ public class WebSocketConnector extends Thread {
 		socketWriter.write("Sec-WebSocket-Version: 13\r\n\r\n");
 		socketWriter.flush();
 
-		BufferedReader socketReader = new BufferedReader(new InputStreamReader(socketInputStream, "utf-8"));
 		String serverAccept = null, line;
 		Pattern pattern = Pattern.compile("\\s*(.*?)\\s*:\\s*(\\S+)");
-		while ((line = socketReader.readLine()) != null) {
+		while ((line = readHeaderLine(socketInputStream)) != null) {
 			if (line.length() == 0) {
 				break;
 			} else {
@@ -141,6 +151,23 @@ public class WebSocketConnector extends Thread {
 		if (!accept.equalsIgnoreCase(serverAccept)) {
 			throw new Exception();
 		}
+	}
+
+	private String readHeaderLine(BufferedInputStream in) throws Exception {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		int b;
+		while ((b = in.read()) != -1 && b != '\n') {
+			buf.write(b);
+		}
+		if (b == -1 && buf.size() == 0) {
+			return null;
+		}
+		byte[] bytes = buf.toByteArray();
+		int len = bytes.length;
+		if (len > 0 && bytes[len - 1] == '\r') {
+			len--;
+		}
+		return new String(bytes, 0, len, "utf-8");
 	}
 
 	private String generateKey(int length) {
@@ -478,6 +505,7 @@ public class WebSocketConnector extends Thread {
 				try {
 					EventListenerInfo.fireEvent(webSocket, webSocketEvent);
 				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
 		});
