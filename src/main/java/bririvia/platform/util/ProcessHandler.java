@@ -51,6 +51,7 @@ public class ProcessHandler {
 			stdinWriter.write(text);
 			stdinWriter.flush();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -64,6 +65,7 @@ public class ProcessHandler {
 				try {
 					EventListenerInfo.fireEvent(process, processEvent);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				// ProcessからのEventListenerを削除
 				if (processEvent._get_type() == 1
@@ -109,7 +111,7 @@ public class ProcessHandler {
 
 		private InputStream inputStream;
 		private boolean isStdOut;
-		private boolean finished;
+		private volatile boolean finished;
 
 		public StreamReader(InputStream inputStream, boolean isStdOut) {
 			this.inputStream = inputStream;
