@@ -149,7 +149,7 @@ public class CheatDetector {
 		if (_cheatDetectors == null || _cheatDetectors.size() == 0) {
 			return;
 		}
-		for (CheatDetector cheatDetector : _cheatDetectors) {
+		for (CheatDetector cheatDetector : new ArrayList<CheatDetector>(_cheatDetectors)) {
 			cheatDetector._onTime(uncheatableTime, cheatableTime);
 		}
 	}
@@ -158,7 +158,7 @@ public class CheatDetector {
 		if (_cheatDetectors == null || _cheatDetectors.size() == 0) {
 			return;
 		}
-		for (CheatDetector cheatDetector : _cheatDetectors) {
+		for (CheatDetector cheatDetector : new ArrayList<CheatDetector>(_cheatDetectors)) {
 			cheatDetector._onMouseDown(uncheatableTime);
 		}
 	}
