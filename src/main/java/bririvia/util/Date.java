@@ -284,6 +284,7 @@ public class Date
                     break;
                 case 'O':
                     fiMonth = _parseMonthString(inString, cvOffset, true);
+                    if (fiMonth == 0) throw new Exception();
                     switch (fiMonth)
                        {
                         // The offset moves by the length of the full name that matched.
@@ -315,6 +316,7 @@ public class Date
                     break;
                 case 'o':
                     fiMonth = _parseMonthString(inString, cvOffset, false);
+                    if (fiMonth == 0) throw new Exception();
                     // All short month names are 3 characters, so the offset always moves by 3.
                     cvOffset += 3;
                     break;
@@ -546,7 +548,7 @@ public class Date
            {
             // The match is exact and case-sensitive, so "jan" matches nothing. The 1-based result
             // lines up with _get_month().
-            if (evValues[i].equals(inString.substring(inOffset, inOffset + evValues[i].length())))
+            if (inString.startsWith(evValues[i], inOffset))
                {
                 return i + 1;
                }
@@ -569,7 +571,7 @@ public class Date
             int fiLength = evValues[i].length();
             // The returned length is what the caller adds to its offset. 0 means nothing was
             // consumed.
-            if (evValues[i].equals(inString.substring(inOffset, inOffset + fiLength)))
+            if (inString.startsWith(evValues[i], inOffset))
                {
                 return fiLength;
                }
