@@ -194,8 +194,7 @@ public class Leaderboard extends Sprite
 	 */
 	public Leaderboard() throws Exception
 	{
-		// The static field points at the most recently constructed instance. loadCoinsPowerUps
-		// reaches the manager through it rather than through this.
+		// The static field points at the most recently constructed instance.
 		leaderboard = this;
 		
 		siteID = "1";
@@ -996,7 +995,7 @@ public class Leaderboard extends Sprite
 	{
 		ResultsManager resultsManager;
 		
-		resultsManager = leaderboard.getResultsManager();
+		resultsManager = getResultsManager();
 		resultsManager._set_loadCoinsPowerUpsSuccessCallback(_function_loadCoinsPowerUpsSuccess);
 		resultsManager._set_loadCoinsPowerUpsFailedCallback(_function_loadCoinsPowerUpsFailed);
 		resultsManager.loadCoinsPowerUps(siteID, playerUsername, playerName, playerFacebookUserID, playerTwitterUserID, playerGoogleUserID);
