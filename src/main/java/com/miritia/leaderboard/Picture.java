@@ -88,11 +88,20 @@ public class Picture extends bririvia.display.Sprite
 	private void loadPicture(bririvia.display.TimerEvent event) throws Exception
 	{
 		bririvia.net.HttpRequest request = null;
+		final String requestURL = pictureURL;
 		request = new bririvia.net.HttpRequest();
 		request.setGet(pictureURL, null, false, 1);
 		// Event code 4 goes to the completion handler; codes 1, 2 and 3 all go to the failure
 		// handler.
-		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 4, _function_onLoadPictureCompleted);
+		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 4, new bririvia.language.Function(this)
+		{
+			@Override
+			public Object call(Object... parameters) throws Exception
+			{
+				onLoadPictureCompleted((bririvia.net.HttpEvent)(parameters[0]), requestURL);
+				return null;
+			}
+		});
 		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 1, _function_onLoadPictureFailed);
 		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 2, _function_onLoadPictureFailed);
 		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 3, _function_onLoadPictureFailed);
@@ -104,6 +113,11 @@ public class Picture extends bririvia.display.Sprite
 	 */
 	private void onLoadPictureCompleted(bririvia.net.HttpEvent event) throws Exception
 	{
+		onLoadPictureCompleted(event, pictureURL);
+	}
+
+	private void onLoadPictureCompleted(bririvia.net.HttpEvent event, String url) throws Exception
+	{
 		bririvia.display.Image image = event._get_response().getContentAsImage();
 		bririvia.display.BitmapData data = null;
 		data = new bririvia.display.BitmapData((int)image._get_width(), (int)image._get_height());
@@ -112,11 +126,14 @@ public class Picture extends bririvia.display.Sprite
 		{
 			bitmapDataByPictureURLs = new Hashtable<bririvia.display.BitmapData>();
 		}
-		// pictureURL is read when the response arrives, so the entry is keyed by the URL current
-		// at that moment. Failures are never cached, so a later call for the same URL downloads it
-		// again.
-		bitmapDataByPictureURLs._set(pictureURL, data);
-		showPicture(data);
+		// The entry is keyed by the URL the request was sent for, and the picture is shown only if
+		// that URL is still current. Failures are never cached, so a later call for the same URL
+		// downloads it again.
+		bitmapDataByPictureURLs._set(url, data);
+		if (bririvia.language.String.equals(url, pictureURL))
+		{
+			showPicture(data);
+		}
 	}
 
 	/**
@@ -129,8 +146,9 @@ public class Picture extends bririvia.display.Sprite
 		double scale = 0;
 		drawing = new bririvia.display.Drawing();
 		drawing.drawBitmap(data);
-		// Bounds are measured before the state switch, from whatever children are shown at this
-		// moment.
+		// Bounds are measured from the loading state's children, before the switch to the picture
+		// state.
+		_set_stateName("loading");
 		bounds = getBounds();
 		// The smaller ratio wins so that both sides fit. Bounds of 50x50 with a 100x200 bitmap
 		// give min(0.5, 0.25) = 0.25, so the bitmap is drawn at 25x50.
