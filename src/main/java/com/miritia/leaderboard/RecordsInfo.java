@@ -94,9 +94,9 @@ public class RecordsInfo
    public void setRecords(Array<Record> clientRecords, int serverRecordsStartIndex, int serverRecordsEndIndex, int serverRecordsLength)throws Exception
    {
       int i = 0;
-      // A start of 0 or below means there is no client part before the gap, so the client list is
-      // used as is.
-      if (serverRecordsStartIndex <= 0)
+      // A negative start, or a start of 0 with no gap after it, means there is nothing to splice,
+      // so the client list is used as is.
+      if (serverRecordsStartIndex < 0 || (serverRecordsStartIndex == 0 && serverRecordsEndIndex <= 0))
       {
          this.records = clientRecords.clone();
          return;
