@@ -772,15 +772,30 @@ public class SignIn extends Sprite
 	}
 
 	/**
-	 * Success depends only on this event arriving. The body is never read, so coins and power-ups
-	 * are not updated here.
+	 * Succeeds only when the body decodes to a map whose success value casts to true. The reply
+	 * carries no coins or power-ups, so those loaded at start are kept. Anything thrown inside the
+	 * try goes to predefinedSignInFailed.
 	 */
 	private void predefinedSignInFinished(HttpEvent httpEvent) throws Exception
 	{
-		leaderboard.playerLoggedIn = true;
+		HttpResponse httpResponse = httpEvent._get_response();
+		Hashtable response = null;
 
-		leaderboard.hideSignIn();
-		finishedCallback.call();
+		try
+		{
+			response = (Hashtable)JsonEncoder.decode(httpResponse.getContentAsString());
+			if (!Cast.toBoolean(response._get("success")))
+				throw new Exception();
+
+			leaderboard.playerLoggedIn = true;
+
+			leaderboard.hideSignIn();
+			finishedCallback.call();
+		}
+		catch (Exception e)
+		{
+			predefinedSignInFailed();
+		}
 	}
 
 	private void predefinedSignInFailed() throws Exception
@@ -789,12 +804,12 @@ public class SignIn extends Sprite
 	}
 
 	/**
-	 * A failure sends the same request again at once, and keeps doing so for as long as requests
-	 * fail.
+	 * A failure sends the same request again a second later, and keeps doing so for as long as
+	 * requests fail.
 	 */
 	private void predefinedSignInFailed(HttpEvent httpEvent) throws Exception
 	{
-		initializePredefined(finishedCallback);
+		startTimer(_function_retryPredefinedSignIn, 1000.0);
 	}
 
 	/**
@@ -1233,6 +1248,17 @@ public class SignIn extends Sprite
 		public Object call(Object ... params) throws Exception
 		{
 			initializePredefined((Function)params[0]);
+			return null;
+			
+		}
+	};
+	
+	public Function _function_retryPredefinedSignIn = new Function(this)
+	{
+		@Override
+		public Object call(Object ... params) throws Exception
+		{
+			initializePredefined(finishedCallback);
 			return null;
 			
 		}
