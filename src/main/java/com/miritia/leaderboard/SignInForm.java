@@ -945,6 +945,7 @@ public class SignInForm extends Sprite
 					TextAttributes0.setSingleLine(true);
 					TextAttributes0.setOverflow(9);
 					TextAttributes0.isInput = true;
+					TextAttributes0.tabFocus = "passwordText";
 					TextAttributes0.rightToLeftDictionaryLanguage = "a";
 					TextFormat TextFormat0 = new TextFormat();
 					TextFormat0.size = 20.000000;
@@ -995,6 +996,7 @@ public class SignInForm extends Sprite
 					TextAttributes1.setSingleLine(true);
 					TextAttributes1.setOverflow(9);
 					TextAttributes1.isInput = true;
+					TextAttributes1.tabFocus = "usernameText";
 					TextAttributes1.rightToLeftDictionaryLanguage = "a";
 					TextFormat TextFormat1 = new TextFormat();
 					TextFormat1.size = 20.000000;
