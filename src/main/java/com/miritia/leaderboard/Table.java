@@ -2762,6 +2762,8 @@ public class Table extends Sprite
         
         this.resultNames = new Array<Heading>();
         
+        this.resultNamesHolder.deleteAllChildren();
+        
         for (i = 0; i < names._get_length(); i ++)
         {
             // Clones copy resultName's screen adjustment and flip setting and take its y, so every
@@ -4242,7 +4244,7 @@ public class Table extends Sprite
         
         // With no rows there is nothing to lay out. This also covers an empty tab, where showItems
         // left items empty.
-        if (this.items._get_length() == 0)
+        if (this.items == null || this.items._get_length() == 0)
             return;
         
         // The corner sprites may have moved with the new screen size, so the mask is stretched
