@@ -89,7 +89,7 @@ public class LogoDynamic extends com.miritia.preloader.Logo {
 		blocker._set_alpha(0.0);
 		blocker._set_visible(true);
 		startTime = getTime();
-		startTimer(_function_onLoadFinishedTime, 1.0, 0);
+		timer = startTimer(_function_onLoadFinishedTime, 1.0, 0);
 	}
 
 	/**
