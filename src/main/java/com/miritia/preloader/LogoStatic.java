@@ -64,7 +64,7 @@ public class LogoStatic extends Logo {
 	@Override
 	public void showProgress(double progress) throws Exception {
 		if (progressBar != null) {
-			progressBar.unpause();
+			progressBar.pause();
 			// Progress 0..1 seeks the bar's timeline, so 0.45 seeks to time 450.
 			progressBar.setTime(progress * 1000.0);
 		}
