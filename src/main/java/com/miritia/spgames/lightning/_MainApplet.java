@@ -20,6 +20,7 @@ public class _MainApplet extends JApplet {
 				try {
 					createMain();
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});
