@@ -51,6 +51,7 @@ public class _MainStandalone extends JFrame {
 				try {
 					new _MainStandalone();
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});
