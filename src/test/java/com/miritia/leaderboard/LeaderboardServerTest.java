@@ -31,6 +31,7 @@ import bririvia.core.Hashtable;
 import bririvia.display.BitmapData;
 import bririvia.display.DisplayObject;
 import bririvia.display.Screen;
+import bririvia.display.ScreenEvent;
 import bririvia.display.Sprite;
 import bririvia.display.Text;
 import bririvia.language.EventListenerInfo;
@@ -196,6 +197,48 @@ public class LeaderboardServerTest {
 		click(dialog, "retryButton");
 		waitForSave();
 		assertEquals(0, savedRecords().playerRecordIndex);
+	}
+
+	@Test
+	public void aPredefinedSignInThatFailsTriesAgainAfterAPauseUntilTheServerIsBack() throws Exception {
+		// The player has a name but is not signed in, so the round starts the hidden predefined
+		// sign-in. While the server is gone, a socket on its port counts and drops the attempts.
+		stopServer();
+		int[] attempts = { 0 };
+		try (ServerSocket dropping = new ServerSocket(port, 0, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try {
+					while (true) {
+						dropping.accept().close();
+						attempts[0]++;
+					}
+				} catch (IOException e) {
+				}
+			}).start();
+			onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0); return null; });
+			Thread.sleep(1500);
+		}
+		assertTrue(attempts[0] + " attempts", attempts[0] < 20);
+		startServer();
+		waitForSave();
+	}
+
+	@Test
+	public void aNameBeginningWithAVowelSignIsTypedIntoTheSignInForm() throws Exception {
+		leaderboard = newLeaderboard(null);
+		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0); return null; });
+		click(get(leaderboard, "resultsPage"), "signInButton");
+		SignInForm form = (SignInForm)get(get(leaderboard, "signIn"), "form");
+		onEdt(() -> { form.nameText._set_text("\u093F\u0915"); return null; });
+	}
+
+	@Test
+	public void aResizeWhileHighScoresIsLoadingKeepsTheTable() throws Exception {
+		onEdt(() -> {
+			leaderboard.showLeaderboard();
+			EventListenerInfo.fireEvent(Screen._get_screen(), new ScreenEvent(1));
+			return null;
+		});
 	}
 
 	@Test
