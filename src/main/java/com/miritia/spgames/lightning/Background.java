@@ -27,8 +27,8 @@ public class Background extends Sprite{
 	public Function _function_showLightning=new Function(this)
 	{
 		@Override
-		public Object call(Object... ngnts) throws Exception {
-			showLightning(((Double)ngnts[0]).doubleValue());
+		public Object call(Object... args) throws Exception {
+			showLightning(((Double)args[0]).doubleValue());
 			return null;
 		}
 	};

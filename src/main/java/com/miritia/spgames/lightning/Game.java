@@ -198,7 +198,7 @@ public class Game extends com.miritia.spgames.common.Game{
 	 */
 	public Function _function_startGame = new Function(this)
 	{
-		public Object call(Object... ngnts)throws Exception{
+		public Object call(Object... args)throws Exception{
 			startGame();
 			return null;
 		}
@@ -206,40 +206,40 @@ public class Game extends com.miritia.spgames.common.Game{
 
 	public Function _function_generateLightning = new Function(this)
 	{
-		public Object call(Object... ngnts)throws Exception{
-			generateLightning((TimerEvent)ngnts[0]);
+		public Object call(Object... args)throws Exception{
+			generateLightning((TimerEvent)args[0]);
 			return null;
 		}
 	};
 
 	public Function _function_onLightningTime= new Function(this)
 	{
-		public Object call(Object... ngnts)throws Exception{
-			onLightningTime((TimerEvent)ngnts[0]);
+		public Object call(Object... args)throws Exception{
+			onLightningTime((TimerEvent)args[0]);
 			return null;
 		}
 	};
 
 	public Function _function_onPlayPress= new Function(this)
 	{
-		public Object call(Object... ngnts)throws Exception{
-			onPlayPress((MouseEvent)ngnts[0]);
+		public Object call(Object... args)throws Exception{
+			onPlayPress((MouseEvent)args[0]);
 			return null;
 		}
 	};
 
 	public Function _function_showResult= new Function(this)
 	{
-		public Object call(Object... ngnts)throws Exception{
-			showResult((TimerEvent)ngnts[0]);
+		public Object call(Object... args)throws Exception{
+			showResult((TimerEvent)args[0]);
 			return null;
 		}
 	};
 	
 	public Function _function_showPlayAgain= new Function(this)
 	{
-		public Object call(Object... ngnts)throws Exception{
-			showPlayAgain((TimerEvent)ngnts[0]);
+		public Object call(Object... args)throws Exception{
+			showPlayAgain((TimerEvent)args[0]);
 			return null;
 		}
 	};
