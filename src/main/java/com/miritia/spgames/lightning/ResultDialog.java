@@ -57,19 +57,19 @@ public class ResultDialog extends Sprite {
     }
 
     /**
-     * timeInS is the time shown in the result text. It also scales the lightning drawn by the
+     * timeInMs is the time shown in the result text. It also scales the lightning drawn by the
      * background: a smaller time never gives a smaller value than a larger one.
      */
-    public void showSuccess (int timeInS) throws Exception {
+    public void showSuccess (int timeInMs) throws Exception {
         // This must run before resultText is used. Only the success and successBad layouts assign
         // resultText; the hide and failure layouts set it to null.
         _set_stateName ("success");
         // The number replaces the #[TIME] token in the text built from the successText dictionary
         // entry. Concatenating with "" turns the int into its decimal string, e.g. 7 becomes "7".
-        resultText.replaceText ("#[TIME]", timeInS + "");
-        // The leading 1. makes the subtraction floating point. The value is one minus timeInS over
-        // Config.LIGHTNING_DURATION, so timeInS equal to that duration gives 0.
-        background.showLightning (1. - timeInS / Config.LIGHTNING_DURATION);
+        resultText.replaceText ("#[TIME]", timeInMs + "");
+        // The leading 1. makes the subtraction floating point. The value is one minus timeInMs over
+        // Config.LIGHTNING_DURATION, so timeInMs equal to that duration gives 0.
+        background.showLightning (1. - timeInMs / Config.LIGHTNING_DURATION);
 
         playAgainButton._set_visible (false);
         homeButton._set_visible (false);
@@ -79,10 +79,10 @@ public class ResultDialog extends Sprite {
      * Same flow as showSuccess, but it uses the successBad layout and the successBadText entry.
      * The ordering rule about resultText applies here too.
      */
-    public void showSuccessBad (int timeInS) throws Exception {
+    public void showSuccessBad (int timeInMs) throws Exception {
         _set_stateName ("successBad");
-        resultText.replaceText ("#[TIME]", timeInS + "");
-        background.showLightning (1. - timeInS / Config.LIGHTNING_DURATION);
+        resultText.replaceText ("#[TIME]", timeInMs + "");
+        background.showLightning (1. - timeInMs / Config.LIGHTNING_DURATION);
 
         playAgainButton._set_visible (false);
         homeButton._set_visible (false);
