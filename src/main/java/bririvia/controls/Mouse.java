@@ -406,12 +406,12 @@ public class Mouse {
 		return _getMouseOverDisplayObjects(point, -1);
 	}
 
-	private static List<DisplayObject> _getMouseOverDisplayObjects(Point point, int isTree) {
+	private static List<DisplayObject> _getMouseOverDisplayObjects(Point point, int mouseEventTypeNeedsResponse) {
 		List<DisplayObject> result = new ArrayList();
 		if (point == null) {
 			return result;
 		}
-		DisplayObject current = Screen._get_screen()._getActiveObjectUnderPoint(point.x, point.y, isTree);
+		DisplayObject current = Screen._get_screen()._getActiveObjectUnderPoint(point.x, point.y, mouseEventTypeNeedsResponse);
 		while (current != null) {
 			result.add(current);
 			current = current._get_parent();

@@ -1704,21 +1704,21 @@ public class DisplayObject {
 		this._fireMouseEvent(mouseEventType, 0);
 	}
 
-	protected void _fireMouseEvent(int mouseEventType, double level) throws Exception {
+	protected void _fireMouseEvent(int mouseEventType, double scroll) throws Exception {
 		if (!this._eventListenerInfo.hasMouseEventListeners[mouseEventType - 1])
 			return;
 
-		this._eventListenerInfo.fireEvent(new MouseEvent(mouseEventType, level));
+		this._eventListenerInfo.fireEvent(new MouseEvent(mouseEventType, scroll));
 	}
 
-	public DisplayObject _getActiveObjectUnderPoint(double globalX, double globalY, int mouseLevel) {
+	public DisplayObject _getActiveObjectUnderPoint(double globalX, double globalY, int mouseEventTypeNeedsResponse) {
 		if (!this._get_mouseEnabled())
 			return null;
 		if (!this._get_visible())
 			return null;
 
-		if (mouseLevel != -1)
-			if (!this._getRespondsToMouseEvent(mouseLevel))
+		if (mouseEventTypeNeedsResponse != -1)
+			if (!this._getRespondsToMouseEvent(mouseEventTypeNeedsResponse))
 				return null;
 
 		if (this.hitTestGlobalPoint(globalX, globalY))
@@ -1731,15 +1731,15 @@ public class DisplayObject {
 		this._sendMouseActionEvents(eventType, stopped, 0, false);
 	}
 
-	public void _sendMouseActionEvents(int eventType, boolean stopped, double level) throws Exception {
-		this._sendMouseActionEvents(eventType, stopped, level, false);
+	public void _sendMouseActionEvents(int eventType, boolean stopped, double scroll) throws Exception {
+		this._sendMouseActionEvents(eventType, stopped, scroll, false);
 	}
 
-	public void _sendMouseActionEvents(int eventType, boolean stopped, double level, boolean removed) throws Exception {
+	public void _sendMouseActionEvents(int eventType, boolean stopped, double scroll, boolean wasLastDown) throws Exception {
 		if (!this._get_mouseEnabled())
 			return;
 
-		this._fireMouseEvent(eventType, level);
+		this._fireMouseEvent(eventType, scroll);
 
 		if (stopped)
 			return;
@@ -1759,7 +1759,7 @@ public class DisplayObject {
 		this._sendTouchActionEvents(eventType, touchIDs, stopped, false);
 	}
 
-	public void _sendTouchActionEvents(int eventType, List<Integer> touchIDs, boolean stopped, boolean noBubbles) throws Exception {
+	public void _sendTouchActionEvents(int eventType, List<Integer> touchIDs, boolean stopped, boolean wasLastDown) throws Exception {
 		if (!this._get_mouseEnabled())
 			return;
 

@@ -194,7 +194,7 @@ public class Sprite extends DisplayObjectContainer
 		return _isButton;
 	}
 	
-	public void _sendMouseActionEvents(int type, boolean swallow, double z, boolean queueHandler) throws Exception
+	public void _sendMouseActionEvents(int type, boolean swallow, double scroll, boolean wasLastDown) throws Exception
 	{
 		if(!_get_mouseEnabled())
 			{ return; }
@@ -213,7 +213,7 @@ public class Sprite extends DisplayObjectContainer
 					break;
 				
 				case 14:
-					if(queueHandler)
+					if(wasLastDown)
 						{ _setButtonState(1); }
 					else
 						{ _setButtonState(14); }
@@ -225,10 +225,10 @@ public class Sprite extends DisplayObjectContainer
 			}
 		}
 		
-		super._sendMouseActionEvents(type, swallow, z, queueHandler);
+		super._sendMouseActionEvents(type, swallow, scroll, wasLastDown);
 	}
 	
-	public void _sendTouchActionEvents(int type, List<Integer> touchIds, boolean swallow, boolean queueHandler) throws Exception
+	public void _sendTouchActionEvents(int type, List<Integer> touchIds, boolean swallow, boolean wasLastDown) throws Exception
 	{
 		if(!_get_mouseEnabled())
 			{ return; }
@@ -246,7 +246,7 @@ public class Sprite extends DisplayObjectContainer
 					break;
 					
 				case 5:
-					if(queueHandler)
+					if(wasLastDown)
 						{ _setButtonState(1); }
 					else
 						{ _setButtonState(14); }
@@ -258,7 +258,7 @@ public class Sprite extends DisplayObjectContainer
 			}
 		}
 		
-		super._sendTouchActionEvents(type, touchIds, swallow, queueHandler);
+		super._sendTouchActionEvents(type, touchIds, swallow, wasLastDown);
 	}
 	
 	public void _sendScreenResizedEvents() throws Exception

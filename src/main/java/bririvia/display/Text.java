@@ -1303,8 +1303,8 @@ public class Text extends DisplayObject {
 	}
 
 	@Override
-	public void _sendMouseActionEvents(int actionType, boolean outside, double previousTimePassed, boolean fromStageChanged) throws Exception {
-		super._sendMouseActionEvents(actionType, outside, previousTimePassed, fromStageChanged);
+	public void _sendMouseActionEvents(int actionType, boolean outside, double scroll, boolean wasLastDown) throws Exception {
+		super._sendMouseActionEvents(actionType, outside, scroll, wasLastDown);
 
 		if (!_isInput) return;
 		if (actionType != 3) return;
