@@ -253,7 +253,7 @@ public class Array<T> {
 			{
 				try
 				{
-					double difference = Cast.toDouble((Object) compareFunction.call(a, b));
+					double difference = Cast.toDouble(compareFunction.call(a, b));
 					return (difference < 0) ? -1 : ((difference > 0) ? 1 : 0);
 				}
 				catch (Exception exception)

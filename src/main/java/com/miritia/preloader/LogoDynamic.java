@@ -120,10 +120,10 @@ public class LogoDynamic extends com.miritia.preloader.Logo {
 	 * scale.
 	 */
 	private void drawBackground(bririvia.display.Drawing mc) throws Exception {
-		double minX = ((double) 0.0);
-		double minY = ((double) 0);
-		double maxX = ((double) 1);
-		double maxY = ((double) 1);
+		double minX = 0.0;
+		double minY = 0.0;
+		double maxX = 1.0;
+		double maxY = 1.0;
 		mc.beginFill(preloader.logoBackgroundColour);
 		mc.moveTo(minX, minY);
 		mc.lineTo(maxX, minY);
@@ -134,7 +134,7 @@ public class LogoDynamic extends com.miritia.preloader.Logo {
 	}
 
 	private void loadLogo() throws Exception {
-		bririvia.net.HttpRequest logoRequest = ((bririvia.net.HttpRequest) null);
+		bririvia.net.HttpRequest logoRequest = null;
 		logoRequest = new bririvia.net.HttpRequest();
 		logoRequest.setGet(preloader.logoURL, null, false, 1);
 		// The same handler is registered for event types 1 through 4, so each of those outcomes
@@ -151,7 +151,7 @@ public class LogoDynamic extends com.miritia.preloader.Logo {
 	}
 
 	private void onLoadLogoFinished(bririvia.net.HttpEvent httpEvent) throws Exception {
-		bririvia.net.HttpResponse response = ((bririvia.net.HttpResponse) null);
+		bririvia.net.HttpResponse response = null;
 		// Any error here is swallowed, such as a missing response or content that is not an image.
 		try {
 			response = httpEvent._get_response();
@@ -168,11 +168,11 @@ public class LogoDynamic extends com.miritia.preloader.Logo {
 	 * values outside 0 to 1 draw past the bar's edges.
 	 */
 	private void updateProgressBar(double progress) throws Exception {
-		double minX = ((double) 0.0);
-		double minY = ((double) 0.0);
-		double maxX = ((double) 0.0);
-		double maxY = ((double) 0.0);
-		double barMaxX = ((double) 0.0);
+		double minX = 0.0;
+		double minY = 0.0;
+		double maxX = 0.0;
+		double maxY = 0.0;
+		double barMaxX = 0.0;
 		minX = preloader.logoLoadingBarX - preloader.logoLoadingBarWidth / 2.0;
 		minY = preloader.logoLoadingBarY - preloader.logoLoadingBarHeight / 2.0;
 		maxX = minX + preloader.logoLoadingBarWidth;
@@ -213,8 +213,8 @@ public class LogoDynamic extends com.miritia.preloader.Logo {
 	 * 1.5 on both axes.
 	 */
 	private void initializeText(bririvia.display.DisplayObject mc) throws Exception {
-		double scaleX = ((double) 0.0);
-		bririvia.display.ColorEffect effect = ((bririvia.display.ColorEffect) null);
+		double scaleX = 0.0;
+		bririvia.display.ColorEffect effect = null;
 		scaleX = preloader.logoLoadingTextSize / 12.0;
 		effect = bririvia.display.ColorEffect.getColorColorEffect(preloader.logoLoadingTextColour);
 		mc._set_x(preloader.logoLoadingTextX);
@@ -225,8 +225,8 @@ public class LogoDynamic extends com.miritia.preloader.Logo {
 	}
 
 	private void onLoadFinishedTime(bririvia.display.TimerEvent timerEvent) throws Exception {
-		double elapsed = ((double) 0.0);
-		double time = ((double) 0.0);
+		double elapsed = 0.0;
+		double time = 0.0;
 		// The fade length is in getTime units; 250 elapsed gives an alpha of 0.5.
 		time = 500.0;
 		elapsed = getTime() - startTime;
