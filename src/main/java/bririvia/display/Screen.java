@@ -178,7 +178,7 @@ public class Screen extends DisplayObjectContainer {
         }
 
         while (trailNode != null) {
-            if (type == 2 && trailNode instanceof Text && ((Text) trailNode)._get_isInput()) {
+            if (type == KeyboardEvent.DOWN && trailNode instanceof Text && ((Text) trailNode)._get_isInput()) {
                 ((Text) trailNode)._onInput(keyCode, charCode);
             }
 

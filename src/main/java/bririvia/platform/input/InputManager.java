@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import bririvia.controls.KeyboardEvent;
 import bririvia.controls.Mouse;
 import bririvia.display.Screen;
 import bririvia.display.Text;
@@ -209,11 +210,11 @@ public class InputManager implements MouseListener, MouseMotionListener, MouseWh
 	 * The down already inserts the character, so keyTyped sends nothing.
 	 */
 	public void keyPressed(KeyEvent e) {
-		sendKeyboardEvents(2, e);
+		sendKeyboardEvents(KeyboardEvent.DOWN, e);
 	}
 
 	public void keyReleased(KeyEvent e) {
-		sendKeyboardEvents(1, e);
+		sendKeyboardEvents(KeyboardEvent.UP, e);
 	}
 
 	public void keyTyped(KeyEvent e) {
