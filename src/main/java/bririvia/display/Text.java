@@ -1117,33 +1117,33 @@ public class Text extends DisplayObject {
 		double left, top;
 		double right, bottom;
 
+		left = 0;
+		top = 0;
+		switch (_align) {
+			case ALIGN_LEFT :
+				left = 0;
+				break;
+			case ALIGN_RIGHT :
+				left = -_maxWidth;
+				break;
+			case ALIGN_CENTER :
+				left = -_maxWidth / 2;
+				break;
+		}
+		switch (_valign) {
+			case VALIGN_TOP :
+				top = 0;
+				break;
+			case VALIGN_BOTTOM :
+				top = -_maxHeight;
+				break;
+			case VALIGN_MIDDLE :
+				top = -_maxHeight / 2;
+				break;
+		}
+		right = left + _maxWidth;
+		bottom = top + _maxHeight;
 		if (_get_maxBoxAsHitArea()) {
-			left = 0;
-			top = 0;
-			switch (_align) {
-				case ALIGN_LEFT :
-					left = 0;
-					break;
-				case ALIGN_RIGHT :
-					left = -_maxWidth;
-					break;
-				case ALIGN_CENTER :
-					left = -_maxWidth / 2;
-					break;
-			}
-			switch (_valign) {
-				case VALIGN_TOP :
-					top = 0;
-					break;
-				case VALIGN_BOTTOM :
-					top = -_maxHeight;
-					break;
-				case VALIGN_MIDDLE :
-					top = -_maxHeight / 2;
-					break;
-			}
-			right = left + _maxWidth;
-			bottom = top + _maxHeight;
 			// With OVERFLOW_EXPAND or no positive box, the hit area is the box grown to cover the
 			// text outline; otherwise it is the box itself with right and bottom edges excluded.
 			if (_overflow == OVERFLOW_EXPAND || _maxWidth <= 0 || _maxHeight <= 0) {
@@ -1166,8 +1166,6 @@ public class Text extends DisplayObject {
 			bounds = outline.getBounds();
 			if (bounds == null) return false;
 			if (_overflow == OVERFLOW_HIDE && _maxWidth > 0 && _maxHeight > 0) {
-				left = _align == ALIGN_RIGHT ? -_maxWidth : (_align == ALIGN_CENTER ? -_maxWidth / 2 : 0);
-				top = _valign == VALIGN_BOTTOM ? -_maxHeight : (_valign == VALIGN_MIDDLE ? -_maxHeight / 2 : 0);
 				bounds = Rectangle.getIntersection(bounds, new Rectangle(left, top, _maxWidth, _maxHeight));
 			}
 			return bounds != null && bounds.containsPoint(new Point(x, y));
@@ -1175,9 +1173,7 @@ public class Text extends DisplayObject {
 			// Under OVERFLOW_HIDE with both limits positive, a point outside the aligned max box
 			// never hits hidden text.
 			if (_overflow == OVERFLOW_HIDE && _maxWidth > 0 && _maxHeight > 0) {
-				left = _align == ALIGN_RIGHT ? -_maxWidth : (_align == ALIGN_CENTER ? -_maxWidth / 2 : 0);
-				top = _valign == VALIGN_BOTTOM ? -_maxHeight : (_valign == VALIGN_MIDDLE ? -_maxHeight / 2 : 0);
-				if (x < left || x >= left + _maxWidth || y < top || y >= top + _maxHeight) return false;
+				if (x < left || x >= right || y < top || y >= bottom) return false;
 			}
 			for (Line line : _lines) {
 				for (Word word : line.words) {
