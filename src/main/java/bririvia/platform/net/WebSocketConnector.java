@@ -2,10 +2,8 @@ package bririvia.platform.net;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
@@ -121,9 +119,7 @@ public class WebSocketConnector extends Thread {
 	}
 
 	private void doHandshake(String host, String path, int port) throws Exception {
-		byte[] keyBytes = new byte[16];
-		new SecureRandom().nextBytes(keyBytes);
-		String key = Base64.getEncoder().encodeToString(keyBytes);
+		String key = generateKey(16);
 		String accept = getAcceptValue(key);
 
 		BufferedWriter socketWriter = new BufferedWriter(new OutputStreamWriter(socketOutputStream, "utf-8"));
@@ -170,13 +166,13 @@ public class WebSocketConnector extends Thread {
 		return new String(bytes, 0, len, "utf-8");
 	}
 
+	/**
+	 * The handshake key: length random bytes, base64 encoded.
+	 */
 	private String generateKey(int length) {
-		String chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < length; ++i) {
-			sb.append(chars.charAt((int) Math.floor(Math.random() * chars.length())));
-		}
-		return sb.toString();
+		byte[] keyBytes = new byte[length];
+		new SecureRandom().nextBytes(keyBytes);
+		return Base64.getEncoder().encodeToString(keyBytes);
 	}
 
 	private String getAcceptValue(String key) throws Exception {
