@@ -15,7 +15,13 @@ public class IntArray
 	 * zero.
 	 */
 	public static int get(Array<Integer> myArray, int index) {
-		Integer value = (Integer) myArray._get(index);
+		return toInt((Integer) myArray._get(index));
+	}
+
+	/**
+	 * A null slot reads as 0.
+	 */
+	private static int toInt(Integer value) {
 		return (value==null)?0:value.intValue();
 	}
 	
@@ -121,14 +127,12 @@ public class IntArray
 	 */
 	public static int pop(Array<Integer> myArray) {
 		if (myArray._get_length() == 0) return 0;
-		Integer value = myArray.pop();
-		return (value==null)?0:value.intValue();
+		return toInt(myArray.pop());
 	}
 
 	public static int shift(Array<Integer> myArray) {
 		if (myArray._get_length() == 0) return 0;
-		Integer value = myArray.shift();
-		return (value==null)?0:value.intValue();
+		return toInt(myArray.shift());
 	}
 
 	public static int getRandomItem(Array<Integer> myArray)
@@ -139,8 +143,7 @@ public class IntArray
 	public static int getRandomItem(Array<Integer> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return 0;
-		Integer value = myArray.getRandomItem(rng);
-		return (value==null)?0:value.intValue();
+		return toInt(myArray.getRandomItem(rng));
 	}
 
 	public static int spliceRandomItem(Array<Integer> myArray)
@@ -151,8 +154,7 @@ public class IntArray
 	public static int spliceRandomItem(Array<Integer> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return 0;
-		Integer value = myArray.spliceRandomItem(rng);
-		return (value==null)?0:value.intValue();
+		return toInt(myArray.spliceRandomItem(rng));
 	}
 	
 	/**

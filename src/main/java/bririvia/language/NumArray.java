@@ -14,7 +14,13 @@ public class NumArray
 	 * A null element reads as NaN, where IntArray reads 0.
 	 */
 	public static double get(Array<Double> myArray, int index) {
-		Double value = (Double) myArray._get(index);
+		return toDouble((Double) myArray._get(index));
+	}
+
+	/**
+	 * A null slot reads as Double.NaN.
+	 */
+	private static double toDouble(Double value) {
 		return (value==null)?Double.NaN:value.doubleValue();
 	}
 	
@@ -82,14 +88,12 @@ public class NumArray
 	 */
 	public static double pop(Array<Double> myArray) {
 		if (myArray._get_length() == 0) return Double.NaN;
-		Double value = myArray.pop();
-		return (value==null)?Double.NaN:value.doubleValue();
+		return toDouble(myArray.pop());
 	}
 
 	public static double shift(Array<Double> myArray) {
 		if (myArray._get_length() == 0) return Double.NaN;
-		Double value = myArray.shift();
-		return (value==null)?Double.NaN:value.doubleValue();
+		return toDouble(myArray.shift());
 	}
 
 	public static double getRandomItem(Array<Double> myArray)
@@ -100,8 +104,7 @@ public class NumArray
 	public static double getRandomItem(Array<Double> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return Double.NaN;
-		Double value = myArray.getRandomItem(rng);
-		return (value==null)?Double.NaN:value.doubleValue();
+		return toDouble(myArray.getRandomItem(rng));
 	}
 
 	public static double spliceRandomItem(Array<Double> myArray)
@@ -112,8 +115,7 @@ public class NumArray
 	public static double spliceRandomItem(Array<Double> myArray, RandomNumberGenerator rng)
 	{
 		if (myArray._get_length() == 0) return Double.NaN;
-		Double value = myArray.spliceRandomItem(rng);
-		return (value==null)?Double.NaN:value.doubleValue();
+		return toDouble(myArray.spliceRandomItem(rng));
 	}
 
 	/**
