@@ -88,20 +88,11 @@ public class Picture extends bririvia.display.Sprite
 	private void loadPicture(bririvia.display.TimerEvent event) throws Exception
 	{
 		bririvia.net.HttpRequest request = null;
-		final String requestURL = pictureURL;
 		request = new bririvia.net.HttpRequest();
 		request.setGet(pictureURL, null, false, 1);
 		// Event code 4 goes to the completion handler; codes 1, 2 and 3 all go to the failure
 		// handler.
-		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 4, new bririvia.language.Function(this)
-		{
-			@Override
-			public Object call(Object... parameters) throws Exception
-			{
-				onLoadPictureCompleted((bririvia.net.HttpEvent)(parameters[0]), requestURL);
-				return null;
-			}
-		});
+		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 4, _function_onLoadPictureCompleted);
 		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 1, _function_onLoadPictureFailed);
 		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 2, _function_onLoadPictureFailed);
 		bririvia.language.EventListenerInfo.addEventListener(request, new bririvia.core.Class(bririvia.net.HttpEvent.class), 3, _function_onLoadPictureFailed);
@@ -113,11 +104,7 @@ public class Picture extends bririvia.display.Sprite
 	 */
 	private void onLoadPictureCompleted(bririvia.net.HttpEvent event) throws Exception
 	{
-		onLoadPictureCompleted(event, pictureURL);
-	}
-
-	private void onLoadPictureCompleted(bririvia.net.HttpEvent event, String url) throws Exception
-	{
+		String url = event._get_response()._get_request()._get_url();
 		bririvia.display.Image image = event._get_response().getContentAsImage();
 		bririvia.display.BitmapData data = null;
 		data = new bririvia.display.BitmapData((int)image._get_width(), (int)image._get_height());
