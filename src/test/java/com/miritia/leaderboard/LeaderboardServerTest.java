@@ -239,6 +239,7 @@ public class LeaderboardServerTest {
 			EventListenerInfo.fireEvent(Screen._get_screen(), new ScreenEvent(1));
 			return null;
 		});
+		waitFor(() -> get(get(leaderboard, "table"), "items") != null);
 	}
 
 	@Test
