@@ -214,7 +214,7 @@ public class LeaderboardServer {
 		List<Save> before = ranking(siteID, gameID, p.get("range"), p.get("orders"));
 		int oldIndex = indexOf(before, player);
 		int oldStars = oldIndex == -1 ? 0 : before.get(oldIndex).stars;
-		int oldAllTimeStars = bestStars(siteID, gameID, player);
+		int oldAllTimeStars = totalStars(siteID, player);
 		int oldCoins = player.coins;
 
 		keys.add(p.get("key"));

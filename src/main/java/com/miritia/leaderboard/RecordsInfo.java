@@ -126,12 +126,12 @@ public class RecordsInfo
    };
 
    /**
-    * Subtracts the old all-time total from this game's stars field, not from totalStars. The
-    * player's record must lie inside the loaded range.
+    * Subtracts the old all-time total from the record's totalStars. The player's record must lie
+    * inside the loaded range.
     */
    public int getPlayerAllTimeStarsIncrease()throws Exception
    {
-      return this.records._get(this.playerRecordIndex - this.resultsStartIndex).stars - this.playerOldAllTimeStars;
+      return this.records._get(this.playerRecordIndex - this.resultsStartIndex).totalStars - this.playerOldAllTimeStars;
    }
 
    public Function _function_getPlayerTotalStars = new Function(this)

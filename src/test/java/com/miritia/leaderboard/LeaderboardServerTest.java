@@ -102,6 +102,16 @@ public class LeaderboardServerTest {
 	}
 
 	@Test
+	public void aRoundInTheSitesSecondGameRaisesTheMasteryByThatGamesStars() throws Exception {
+		playRound(250, 0);
+		leaderboard = newLeaderboard("Tester");
+		leaderboard.gameID = "2";
+		playRound(250, 0);
+		click(get(leaderboard, "resultsPage"), "okButton");
+		assertEquals("Rank 1", tableRankTextAfterMasteryUp("4"));
+	}
+
+	@Test
 	public void discardAsksFirstAndYesEndsTheResultsPage() throws Exception {
 		leaderboard = newLeaderboard(null);
 		onEdt(() -> { leaderboard.showEnterLeaderboard(scores(250), 0, 1000.0); return null; });
