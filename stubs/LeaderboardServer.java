@@ -134,7 +134,7 @@ public class LeaderboardServer {
 		reply = page(list, index, toInt(p.get("startIndex")), toInt(p.get("endIndex")), "true".equals(p.get("needResultsTotal")), p.get("siteID"));
 		reply.put("range", p.getOrDefault("range", "allTime"));
 		int stars = index == -1 ? 0 : list.get(index).stars;
-		int allTimeStars = bestStars(p.get("siteID"), p.get("gameID"), player);
+		int allTimeStars = totalStars(p.get("siteID"), player);
 		int coins = player == null ? 0 : player.coins;
 		putPlayerChange(reply, 0, stars, allTimeStars, coins, coins);
 		return reply;
